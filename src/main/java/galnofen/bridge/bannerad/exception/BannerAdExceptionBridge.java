@@ -1,0 +1,7 @@
+package galnofen.bridge.bannerad.exception;
+
+/**
+ * Source File: galnofen.android.bannerad.exception.BannerAdException
+ */
+public class BannerAdExceptionBridge {
+}

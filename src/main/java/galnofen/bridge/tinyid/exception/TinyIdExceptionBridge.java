@@ -1,0 +1,4 @@
+package galnofen.bridge.tinyid.exception;
+
+public class TinyIdExceptionBridge {
+}
