@@ -4,10 +4,11 @@ import galnofen.android.Constants;
 import galnofen.android.GeoIPLocation;
 import galnofen.android.Galnofen;
 import galnofen.android.core.configuration.Configuration;
+import galnofen.bridgehelper.Bridge;
 import galnofen.bridgehelper.JsonHelper;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.StringSerialiseHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 
@@ -51,8 +52,8 @@ public class GalnofenBridge {
 
 	public static void boot___void_Configuration(String params) {
 		Configuration config = (Configuration) JsonHelper.fromJson(params, new TypeToken<Configuration>() {}.getType());
-		// Boots with no second argument, so native callers cannot pass one.
-		Galnofen.boot(config, null);
+		// Boots with the activity that Bridge holds, as the bridge's other calls do.
+		Galnofen.boot(config, Bridge.getActivity());
 	}
 
 	public static String getGeoIPLocation___GeoIPLocation() {

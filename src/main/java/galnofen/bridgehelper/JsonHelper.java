@@ -10,26 +10,29 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import galnofen.google.gson.Gson;
-import galnofen.google.gson.GsonBuilder;
-import galnofen.google.gson.JsonArray;
-import galnofen.google.gson.JsonDeserializationContext;
-import galnofen.google.gson.JsonDeserializer;
-import galnofen.google.gson.JsonElement;
-import galnofen.google.gson.JsonObject;
-import galnofen.google.gson.JsonParseException;
-import galnofen.google.gson.JsonParser;
-import galnofen.google.gson.JsonPrimitive;
-import galnofen.google.gson.JsonSerializationContext;
-import galnofen.google.gson.JsonSerializer;
-import galnofen.google.gson.TypeAdapter;
-import galnofen.google.gson.TypeAdapterFactory;
-import galnofen.google.gson.reflect.TypeToken;
-import galnofen.google.gson.stream.JsonReader;
-import galnofen.google.gson.stream.JsonToken;
-import galnofen.google.gson.stream.JsonWriter;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.InstanceCreator;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
 
 import org.json.JSONObject;
+
+import galnofen.android.core.configuration.Configuration;
 
 /**
  * Converts between Java objects and the JSON strings exchanged with native code.
@@ -55,6 +58,7 @@ public class JsonHelper
     	                  registerTypeHierarchyAdapter(Date.class, new DateSerialiser()).
     	                  registerTypeAdapterFactory(new EnumTypeAdapterFactory()).
     	                  registerTypeAdapterFactory(new UserTypeAdapterFactory()).
+    	                  registerTypeAdapter(Configuration.class, new ConfigurationCreator()).
     	                  setPrettyPrinting().
     	                  excludeFieldsWithoutExposeAnnotation().
     	                  create();
@@ -75,7 +79,7 @@ public class JsonHelper
      * Expects the same {"value0": ...} wrapper that toJson produces; other top-level JSON fails
      * the cast to JsonObject.
      */
-    public static Object fromJson(String json, Type type)
+    public static <T> T fromJson(String json, Type type)
     {
         JsonObject object = (JsonObject)s_Parser.parse(json);
         return s_Gson.fromJson(object.get("value0"), type);
@@ -270,6 +274,19 @@ public class JsonHelper
         private int computeId(JsonElement elem)
         {
             return elem.getAsJsonObject().get("id").getAsInt();
+        }
+    }
+
+    /**
+     * The host's configuration arrives as {} and is read as a BridgeBundleConfig, which asks the
+     * host's natives for each value.
+     */
+    public static class ConfigurationCreator implements InstanceCreator<Configuration>
+    {
+        @Override
+        public Configuration createInstance(Type type)
+        {
+            return new BridgeBundleConfig();
         }
     }
 

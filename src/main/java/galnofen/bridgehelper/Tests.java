@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import galnofen.android.takeover.TakeoverEvent;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Self-checks for the JSON and object-manager bridge; results go to the debug log only and nothing

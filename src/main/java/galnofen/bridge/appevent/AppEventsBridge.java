@@ -5,7 +5,7 @@ import java.util.Map;
 import galnofen.android.appevent.AppEvents;
 import galnofen.bridgehelper.Bridge;
 import galnofen.bridgehelper.JsonHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Reports events against the activity that Bridge currently holds.

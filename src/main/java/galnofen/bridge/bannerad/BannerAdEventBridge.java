@@ -7,7 +7,7 @@ import galnofen.android.core.ui.Dimension;
 import galnofen.bridgehelper.JsonHelper;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.StringSerialiseHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Source File: galnofen.android.bannerad.BannerAdEvent

@@ -6,7 +6,7 @@ import galnofen.android.membership.Identity;
 import galnofen.bridgehelper.JsonHelper;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.StringSerialiseHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 

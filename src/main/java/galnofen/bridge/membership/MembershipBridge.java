@@ -6,7 +6,7 @@ import galnofen.android.membership.Membership;
 import galnofen.android.membership.Profile;
 import galnofen.bridgehelper.JsonHelper;
 import galnofen.bridgehelper.StringSerialiseHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 

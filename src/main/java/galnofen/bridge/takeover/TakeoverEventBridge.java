@@ -10,7 +10,7 @@ import galnofen.android.takeover.exception.TakeoverException;
 import galnofen.bridgehelper.JsonHelper;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.StringSerialiseHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import org.json.JSONObject;
 

@@ -6,7 +6,7 @@ import java.util.List;
 import galnofen.android.virtualstore.ProductPackageQuery;
 import galnofen.bridgehelper.JsonHelper;
 import galnofen.bridgehelper.ObjectManager;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Builds and edits ProductPackageQuery objects; each result comes back as JSON.

@@ -7,7 +7,7 @@ import galnofen.android.virtualstore.ProductPackageQuery;
 import galnofen.android.virtualstore.VirtualStore;
 import galnofen.bridgehelper.Bridge;
 import galnofen.bridgehelper.JsonHelper;
-import galnofen.google.gson.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Static entry points into VirtualStore; results arrive through the callback proxies, not as

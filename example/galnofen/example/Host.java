@@ -1,0 +1,281 @@
+package galnofen.example;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import galnofen.bridge.GalnofenBridge;
+import galnofen.bridgehelper.Bridge;
+import galnofen.bridgehelper.BridgeBundleConfig;
+import galnofen.bridgehelper.CallbackManager;
+
+/**
+ * Plays the game's native side: answers BridgeBundleConfig's natives with the bundle configuration
+ * in example/, prints every callback a proxy hands to native code, boots the SDK through the bridge
+ * and runs script lines of bridge calls. HostExample runs a whole script; tests reuse it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = {
+		Host.ShadowBridgeBundleConfig.class,
+})
+public abstract class Host {
+	private static final Pattern HANDLE = Pattern.compile("\"id\":\\s*(-?\\d+),\\s*\"class\":\\s*\"([\\w.$]+)\"");
+
+	/** Every line printed since the host started: callbacks and return values. */
+	public static final List<String> output = new ArrayList<String>();
+	/** The bundle configuration, API key and extra API params the host answers with. */
+	public static String bundleConfiguration;
+	public static String apiKey;
+	public static String extraApiParams;
+
+	private static final Map<String, String> ids = new HashMap<String, String>();
+	private static final Map<String, String> handlers = new HashMap<String, String>();
+
+	private static final Object VOID = new Object();
+	private static final List<String> retained = new ArrayList<String>();
+
+	protected Activity activity;
+
+	@Before
+	public void setUpHost() throws IOException {
+		output.clear();
+		ids.clear();
+		handlers.clear();
+		bundleConfiguration = read("example/bundle.json");
+		apiKey = "example-api-key";
+		extraApiParams = "{}";
+	}
+
+	/** Ends the run as the game ends: the SDK is purged and the proxies released. */
+	@After
+	public void tearDownHost() {
+		GalnofenBridge.purgeInstance___void();
+		for (String proxy : retained) {
+			CallbackManager.releaseCallback(proxy);
+		}
+		retained.clear();
+	}
+
+	/** Builds an Activity, hands it to the bridge, retains every callback proxy and boots. */
+	protected void start() throws IOException {
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Bridge.onCreate(activity);
+		for (String proxy : callbackProxies()) {
+			CallbackManager.retainCallback(proxy);
+			retained.add(proxy);
+		}
+		GalnofenBridge.boot___void_Configuration("{\"value0\":{}}");
+		settle();
+	}
+
+	private static List<String> callbackProxies() throws IOException {
+		Path classes = Paths.get("target/classes");
+		try (Stream<Path> files = Files.walk(classes.resolve("galnofen/bridge"))) {
+			return files.map(file -> classes.relativize(file).toString())
+					.filter(name -> name.endsWith("CallbackProxy.class"))
+					.map(name -> name.substring(0, name.length() - ".class".length()).replace(File.separatorChar, '.'))
+					.sorted().collect(Collectors.toList());
+		}
+	}
+
+	/** Runs each line of a script file. */
+	protected void runScript(String file) throws Exception {
+		for (String line : Files.readAllLines(Paths.get(file), StandardCharsets.UTF_8)) {
+			run(line);
+		}
+	}
+
+	/**
+	 * Runs one script line: "Class.method arg | arg", "on native_onX Class.method args" or a
+	 * comment; then lets the SDK's work settle. Returns the lines printed meanwhile.
+	 */
+	protected List<String> run(String line) throws Exception {
+		int start = output.size();
+		int comment = line.startsWith("#") ? 0 : line.indexOf(" #");
+		line = (comment >= 0 ? line.substring(0, comment) : line).trim();
+		if (line.startsWith("on ")) {
+			String[] parts = line.substring(3).trim().split("\\s+", 2);
+			handlers.put(parts[0], parts[1]);
+		} else if (!line.isEmpty()) {
+			System.out.println("> " + line);
+			Object result = call(line);
+			if (result != VOID) {
+				print("= " + compact(result));
+			}
+			settle();
+		}
+		return new ArrayList<String>(output.subList(start, output.size()));
+	}
+
+	private static Object call(String line) throws Exception {
+		line = substitute(line);
+		String[] parts = line.split("\\s+", 2);
+		int dot = parts[0].lastIndexOf('.');
+		Class<?> type = bridgeClass(parts[0].substring(0, dot));
+		String name = parts[0].substring(dot + 1);
+		String[] args = parts.length > 1 ? parts[1].split("\\|", -1) : new String[0];
+		for (Method method : type.getMethods()) {
+			if (method.getName().equals(name) && method.getParameterTypes().length == args.length) {
+				Class<?>[] types = method.getParameterTypes();
+				Object[] values = new Object[args.length];
+				for (int i = 0; i < args.length; i++) {
+					values[i] = convert(args[i].trim(), types[i]);
+				}
+				Object result = method.invoke(null, values);
+				return method.getReturnType() == void.class ? VOID : result;
+			}
+		}
+		throw new NoSuchMethodException(line);
+	}
+
+	/** A class under galnofen.bridge or galnofen.bridgehelper, by its name there or its simple name. */
+	private static Class<?> bridgeClass(String name) throws Exception {
+		for (String prefix : new String[] { "galnofen.bridge.", "galnofen.bridgehelper." }) {
+			try {
+				return Class.forName(prefix + name);
+			} catch (ClassNotFoundException e) {
+				// try the next
+			}
+		}
+		Path classes = Paths.get("target/classes");
+		try (Stream<Path> files = Files.walk(classes.resolve("galnofen"))) {
+			for (Path file : (Iterable<Path>) files::iterator) {
+				if (file.getFileName().toString().equals(name + ".class")) {
+					String className = classes.relativize(file).toString();
+					return Class.forName(className.substring(0, className.length() - 6).replace(File.separatorChar, '.'));
+				}
+			}
+		}
+		throw new ClassNotFoundException(name);
+	}
+
+	private static Object convert(String arg, Class<?> type) {
+		if (type == int.class) return Integer.parseInt(arg);
+		if (type == long.class) return Long.parseLong(arg);
+		if (type == boolean.class) return Boolean.parseBoolean(arg);
+		if (type == double.class) return Double.parseDouble(arg);
+		return arg.equals("null") ? null : arg;
+	}
+
+	/** Replaces each @Name with the id of the latest object of simple class Name. */
+	private static String substitute(String line) {
+		Matcher matcher = Pattern.compile("@(\\w+)").matcher(line);
+		StringBuffer result = new StringBuffer();
+		while (matcher.find()) {
+			String id = ids.get(matcher.group(1));
+			if (id == null) {
+				throw new IllegalStateException("No object of class " + matcher.group(1) + " seen yet");
+			}
+			matcher.appendReplacement(result, id);
+		}
+		matcher.appendTail(result);
+		return result.toString();
+	}
+
+	/** Prints a line, notes the objects it names and runs the host's answer to a callback. */
+	public static void print(String line) {
+		System.out.println(line);
+		output.add(line);
+		Matcher matcher = HANDLE.matcher(line);
+		while (matcher.find()) {
+			String className = matcher.group(2);
+			ids.put(className.substring(className.lastIndexOf('.') + 1), matcher.group(1));
+		}
+		String handler = handlers.get(line.split("\\(", 2)[0]);
+		if (handler != null) {
+			try {
+				Object result = call(handler);
+				if (result != VOID) {
+					print("= " + compact(result));
+				}
+			} catch (Exception e) {
+				throw new IllegalStateException(e);
+			}
+		}
+	}
+
+	/** Prints a callback that reached native code, with its arguments. */
+	public static void callback(String name, Object... args) {
+		StringBuilder line = new StringBuilder(name).append('(');
+		for (int i = 0; i < args.length; i++) {
+			line.append(i > 0 ? ", " : "").append(compact(args[i]));
+		}
+		print(line.append(')').toString());
+	}
+
+	private static String compact(Object value) {
+		return String.valueOf(value).replaceAll("\\n\\s*", " ");
+	}
+
+	/** Runs the main looper until the SDK's background work and the callbacks it posts are done. */
+	public static void settle() {
+		int quiet = 0;
+		for (int i = 0; quiet < 3 && i < 1000; i++) {
+			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backgroundBusy();
+			shadowOf(Looper.getMainLooper()).idle();
+			quiet = busy ? 0 : quiet + 1;
+			try {
+				Thread.sleep(5);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+	}
+
+	private static boolean backgroundBusy() {
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			if (thread.getName().startsWith("galnofen") && thread.getState() == Thread.State.RUNNABLE) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	protected static String read(String file) throws IOException {
+		return new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8);
+	}
+
+	@Implements(BridgeBundleConfig.class)
+	public static class ShadowBridgeBundleConfig {
+		@Implementation
+		protected String nativeGetBundleConfiguration() {
+			return bundleConfiguration;
+		}
+
+		@Implementation
+		protected String nativeGetExtraApiParams() {
+			return extraApiParams;
+		}
+
+		@Implementation
+		protected String nativeGetApiKey() {
+			return apiKey;
+		}
+	}
+}

@@ -1,0 +1,50 @@
+package galnofen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import galnofen.bridgehelper.ObjectManager;
+import galnofen.example.Host;
+
+public class CoreTest extends Host {
+
+	@Test
+	public void bootsSkipsAPluginWithoutClassAndBootsAgainAfterPurge() throws Exception {
+		bundleConfiguration = bundleConfiguration.replace("\"plugins\": {", "\"plugins\": {\"nosuch\": {},");
+		start();
+		assertEquals(Arrays.asList("= true"), run("GalnofenBridge.isReady___boolean"));
+		assertTrue(ShadowLog.getLogsForTag("GALNOFEN_PluginManager").stream()
+				.anyMatch(log -> log.msg.equals("Plugin nosuch skipped: no class galnofen.android.plugins.NosuchPlugin")));
+		run("GalnofenBridge.purgeInstance___void");
+		assertEquals(Arrays.asList("= false"), run("GalnofenBridge.isReady___boolean"));
+		run("GalnofenBridge.boot___void_Configuration {\"value0\":{}}");
+		assertEquals(Arrays.asList("= true"), run("GalnofenBridge.isReady___boolean"));
+	}
+
+	@Test
+	public void handlesNameObjectsUntilReleased() throws Exception {
+		start();
+		run("GalnofenBridge.getInstance___Galnofen");
+		assertEquals(Arrays.asList("= true"), run("GalnofenBridge.isOnline___boolean @Galnofen"));
+		List<String> created = run("GalnofenExceptionBridge.createGalnofenException____String broken");
+		int id = Integer.parseInt(created.get(0).replaceAll(".*\"id\": (-?\\d+).*", "$1"));
+		assertEquals(Arrays.asList("= galnofen.android.GalnofenException: broken"),
+				run("GalnofenExceptionBridge.toString___String @GalnofenException"));
+		run("ObjectManager._releaseObject @GalnofenException");
+		assertEquals(false, ObjectManager.getInstance().containsObject(id));
+	}
+
+	@Test
+	public void destroyEndsCleanlyAndEmulatorAnswersFromBuild() throws Exception {
+		start();
+		assertEquals(Arrays.asList("= false"), run("Bridge.isEmulator"));
+		run("Bridge.onDestroy");
+		assertEquals(null, galnofen.bridgehelper.Bridge.getActivity());
+	}
+}
