@@ -4,9 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.provider.Settings;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -34,6 +36,14 @@ import galnofen.bridge.GalnofenBridge;
 import galnofen.bridgehelper.Bridge;
 import galnofen.bridgehelper.BridgeBundleConfig;
 import galnofen.bridgehelper.CallbackManager;
+import galnofen.bridge.app.AppLaunchCallbackProxy;
+import galnofen.bridge.app.UnauthorizedAccessCallbackProxy;
+import galnofen.bridge.appevent.AppEventCallbackProxy;
+import galnofen.bridge.appversioncheck.AppVersionCallbackProxy;
+import galnofen.bridge.crashreport.CrashReportCallbackProxy;
+import galnofen.bridge.network.NetworkStatusChangeCallbackProxy;
+import galnofen.bridge.optout.OptOutChangeCallbackProxy;
+import galnofen.server.StandInServer;
 
 /**
  * Plays the game's native side: answers BridgeBundleConfig's natives with the bundle configuration
@@ -43,6 +53,13 @@ import galnofen.bridgehelper.CallbackManager;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {
 		Host.ShadowBridgeBundleConfig.class,
+		Host.ShadowAppLaunchCallbackProxy.class,
+		Host.ShadowUnauthorizedAccessCallbackProxy.class,
+		Host.ShadowCrashReportCallbackProxy.class,
+		Host.ShadowNetworkStatusChangeCallbackProxy.class,
+		Host.ShadowOptOutChangeCallbackProxy.class,
+		Host.ShadowAppEventCallbackProxy.class,
+		Host.ShadowAppVersionCallbackProxy.class,
 })
 public abstract class Host {
 	private static final Pattern HANDLE = Pattern.compile("\"id\":\\s*(-?\\d+),\\s*\"class\":\\s*\"([\\w.$]+)\"");
@@ -53,6 +70,7 @@ public abstract class Host {
 	public static String bundleConfiguration;
 	public static String apiKey;
 	public static String extraApiParams;
+	public static String appVersionName;
 
 	private static final Map<String, String> ids = new HashMap<String, String>();
 	private static final Map<String, String> handlers = new HashMap<String, String>();
@@ -60,16 +78,20 @@ public abstract class Host {
 	private static final Object VOID = new Object();
 	private static final List<String> retained = new ArrayList<String>();
 
+	/** The stand-in server, started on a free loopback port for each run. */
+	protected static StandInServer server;
 	protected Activity activity;
 
 	@Before
-	public void setUpHost() throws IOException {
+	public void setUpHost() throws Exception {
 		output.clear();
 		ids.clear();
 		handlers.clear();
-		bundleConfiguration = read("example/bundle.json");
+		server = new StandInServer("example/server.json");
+		bundleConfiguration = read("example/bundle.json").replace("${server}", server.getUrl());
 		apiKey = "example-api-key";
 		extraApiParams = "{}";
+		appVersionName = "1.9";
 	}
 
 	/** Ends the run as the game ends: the SDK is purged and the proxies released. */
@@ -80,11 +102,16 @@ public abstract class Host {
 			CallbackManager.releaseCallback(proxy);
 		}
 		retained.clear();
+		server.stop();
 	}
 
 	/** Builds an Activity, hands it to the bridge, retains every callback proxy and boots. */
 	protected void start() throws IOException {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
+		Settings.Secure.putString(activity.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+		// The game's version; Robolectric's package has none without a built APK.
+		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+				.versionName = appVersionName;
 		Bridge.onCreate(activity);
 		for (String proxy : callbackProxies()) {
 			CallbackManager.retainCallback(proxy);
@@ -124,9 +151,13 @@ public abstract class Host {
 			handlers.put(parts[0], parts[1]);
 		} else if (!line.isEmpty()) {
 			System.out.println("> " + line);
-			Object result = call(line);
-			if (result != VOID) {
-				print("= " + compact(result));
+			try {
+				Object result = call(line);
+				if (result != VOID) {
+					print("= " + compact(result));
+				}
+			} catch (InvocationTargetException e) {
+				print("! " + e.getCause());
 			}
 			settle();
 		}
@@ -276,6 +307,62 @@ public abstract class Host {
 		@Implementation
 		protected String nativeGetApiKey() {
 			return apiKey;
+		}
+	}
+
+	@Implements(AppLaunchCallbackProxy.class)
+	public static class ShadowAppLaunchCallbackProxy {
+		@Implementation
+		protected void native_onAppLaunch(long timestamp, long previous, boolean firstLaunch) {
+			callback("native_onAppLaunch", timestamp, previous, firstLaunch);
+		}
+	}
+
+	@Implements(UnauthorizedAccessCallbackProxy.class)
+	public static class ShadowUnauthorizedAccessCallbackProxy {
+		@Implementation
+		protected void native_onAccessDeny() {
+			callback("native_onAccessDeny");
+		}
+	}
+
+	@Implements(CrashReportCallbackProxy.class)
+	public static class ShadowCrashReportCallbackProxy {
+		@Implementation
+		protected void native_onPreviousSessionCrash() {
+			callback("native_onPreviousSessionCrash");
+		}
+	}
+
+	@Implements(NetworkStatusChangeCallbackProxy.class)
+	public static class ShadowNetworkStatusChangeCallbackProxy {
+		@Implementation
+		protected void native_onNetworkStatusChange(String status) {
+			callback("native_onNetworkStatusChange", status);
+		}
+	}
+
+	@Implements(OptOutChangeCallbackProxy.class)
+	public static class ShadowOptOutChangeCallbackProxy {
+		@Implementation
+		protected void native_onOptOutChange() {
+			callback("native_onOptOutChange");
+		}
+	}
+
+	@Implements(AppEventCallbackProxy.class)
+	public static class ShadowAppEventCallbackProxy {
+		@Implementation
+		protected void native_onEvent(String eventName, String params) {
+			callback("native_onEvent", eventName, params);
+		}
+	}
+
+	@Implements(AppVersionCallbackProxy.class)
+	public static class ShadowAppVersionCallbackProxy {
+		@Implementation
+		protected void native_onNewAppVersionAvailable(String versionJson) {
+			callback("native_onNewAppVersionAvailable", versionJson);
 		}
 	}
 }

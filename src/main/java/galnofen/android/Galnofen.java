@@ -1,44 +1,70 @@
 package galnofen.android;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import galnofen.android.app.AppLaunchCallback;
+import galnofen.android.appversioncheck.AppVersionCallback;
+import galnofen.android.appversioncheck.NewAppVersion;
 import galnofen.android.core.ActivityLifecycleHandler;
 import galnofen.android.core.GalnofenContext;
+import galnofen.android.core.api.ApiManager;
 import galnofen.android.core.callback.CallbackCenter;
 import galnofen.android.core.callback.GalnofenCallback;
 import galnofen.android.core.configuration.Configuration;
 import galnofen.android.core.plugin.PluginManager;
 import galnofen.android.core.services.DeviceId;
+import galnofen.android.crashreport.CrashReporter;
+import galnofen.android.network.NetworkStatus;
 import galnofen.android.optout.OptOut;
 import galnofen.android.util.Logger;
 import galnofen.android.util.annotations.AsurClass;
 
 /**
- * The SDK's entry point. boot reads the bundle configuration, tracks the app's activities and loads
- * the plugins; the booted instance also serves the plugins as their services.
+ * The SDK's entry point. boot reads the bundle configuration, tracks the app's activities, loads
+ * the plugins and tells the server of the launch; the booted instance also serves the plugins as
+ * their services.
  */
 @AsurClass
 public class Galnofen {
 	private static Logger log = new Logger(Galnofen.class);
 	private static final CallbackCenter callbackCenter = new CallbackCenter();
+	private static final Handler mainThread = new Handler(Looper.getMainLooper());
 	private static Galnofen instance;
 
 	private final Configuration configuration;
 	private final JSONObject bundleConfiguration;
+	private final SharedPreferences preferences;
 	private final GalnofenContext galnofenContext;
 	private final PluginManager pluginManager = new PluginManager();
 	private final ActivityLifecycleHandler activityLifecycleHandler;
+	private final ApiManager apiManager;
+	private final OptOut optOut;
+	private final NetworkStatus.ChangeReceiver networkReceiver = new NetworkStatus.ChangeReceiver();
+	private CrashReporter crashReporter;
 	private Constants.AppStatus appStatus = Constants.AppStatus.values()[0];
+	private GeoIPLocation geoIPLocation;
 	private boolean ready;
 
 	private Galnofen(Configuration configuration, Activity activity) {
+		Context context = activity.getApplicationContext();
 		this.configuration = configuration;
 		this.bundleConfiguration = parse(configuration.getBundleConfiguration());
-		this.galnofenContext = new GalnofenContext(activity.getApplicationContext(), new DeviceId());
+		this.preferences = context.getSharedPreferences("galnofen", Context.MODE_PRIVATE);
+		this.galnofenContext = new GalnofenContext(context, new DeviceId(context, preferences));
 		this.activityLifecycleHandler = new ActivityLifecycleHandler(activity, pluginManager);
+		this.apiManager = new ApiManager(this, bundleConfiguration.optString("api"));
+		this.optOut = new OptOut(preferences);
 	}
 
 	public static void boot(Configuration configuration, Activity activity) {
@@ -47,11 +73,60 @@ public class Galnofen {
 			return;
 		}
 		instance = new Galnofen(configuration, activity);
-		activity.getApplication().registerActivityLifecycleCallbacks(instance.activityLifecycleHandler);
+		Context context = instance.galnofenContext.getContext();
+		((Application) context).registerActivityLifecycleCallbacks(instance.activityLifecycleHandler);
+		context.registerReceiver(instance.networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+		instance.crashReporter = new CrashReporter(instance.preferences);
 		JSONObject plugins = instance.bundleConfiguration.optJSONObject("plugins");
 		instance.pluginManager.load(instance, plugins != null ? plugins : new JSONObject());
 		instance.ready = true;
+		instance.launch();
 		log.i("Booted");
+	}
+
+	/** Fires the launch callback and tells the server of the launch. */
+	private void launch() {
+		long timestamp = System.currentTimeMillis();
+		long previous = preferences.getLong("lastLaunch", 0);
+		preferences.edit().putLong("lastLaunch", timestamp).apply();
+		callbackCenter.getCallback(AppLaunchCallback.class).onAppLaunch(timestamp, previous, previous == 0);
+
+		final String versionName = getVersionName();
+		JSONObject params = new JSONObject();
+		try {
+			params.put("installId", galnofenContext.getDeviceId().getInstallId());
+			params.put("versionName", versionName);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		apiManager.execute("launch", params, new ApiManager.Listener() {
+			@Override
+			public void onResponse(JSONObject result, GalnofenException error) {
+				if (error != null || instance != Galnofen.this) {
+					return;
+				}
+				JSONObject location = result.optJSONObject("geoIPLocation");
+				if (location != null) {
+					geoIPLocation = new GeoIPLocation(location);
+				}
+				JSONObject newest = result.optJSONObject("newestVersion");
+				if (newest != null && versionName != null) {
+					NewAppVersion version = new NewAppVersion(newest);
+					if (version.isNewerThan(versionName)) {
+						callbackCenter.getCallback(AppVersionCallback.class).onNewAppVersionAvailable(version);
+					}
+				}
+			}
+		});
+	}
+
+	private String getVersionName() {
+		Context context = galnofenContext.getContext();
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			return null;
+		}
 	}
 
 	private static JSONObject parse(String json) {
@@ -74,8 +149,10 @@ public class Galnofen {
 	/** Drops the booted instance; boot works again after. */
 	public static void purgeInstance() {
 		if (instance != null) {
-			((android.app.Application) instance.galnofenContext.getContext())
-					.unregisterActivityLifecycleCallbacks(instance.activityLifecycleHandler);
+			Context context = instance.galnofenContext.getContext();
+			((Application) context).unregisterActivityLifecycleCallbacks(instance.activityLifecycleHandler);
+			context.unregisterReceiver(instance.networkReceiver);
+			instance.crashReporter.stop();
 			instance.ready = false;
 			instance = null;
 		}
@@ -97,6 +174,11 @@ public class Galnofen {
 		return callbackCenter;
 	}
 
+	/** Runs the task on the main thread, where the SDK hands results to the app. */
+	public static void runOnMainThread(Runnable task) {
+		mainThread.post(task);
+	}
+
 	public ActivityLifecycleHandler getActivityLifecycleHandler() {
 		return activityLifecycleHandler;
 	}
@@ -109,12 +191,21 @@ public class Galnofen {
 		return pluginManager;
 	}
 
+	public ApiManager getApiManager() {
+		return apiManager;
+	}
+
 	public Configuration getConfiguration() {
 		return configuration;
 	}
 
 	public JSONObject getBundleConfiguration() {
 		return bundleConfiguration;
+	}
+
+	/** The SDK's own values kept across restarts. */
+	public SharedPreferences getPreferences() {
+		return preferences;
 	}
 
 	public static Constants.AppStatus getAppStatus() {
@@ -130,17 +221,27 @@ public class Galnofen {
 	}
 
 	public static OptOut getOptOut() {
-		return null;
+		return instance.optOut;
 	}
 
+	/** Null until the server has answered the launch. */
 	public static GeoIPLocation getGeoIPLocation() {
-		return null;
+		return instance.geoIPLocation;
 	}
 
 	public static DeviceId getDeviceId() {
 		return instance.galnofenContext.getDeviceId();
 	}
 
+	/** Sends a command with its params to the server. */
 	public static void executeApi(String command, JSONObject params) {
+		JSONObject request = new JSONObject();
+		try {
+			request.put("command", command);
+			request.put("params", params);
+		} catch (JSONException e) {
+			throw new IllegalStateException(e);
+		}
+		instance.apiManager.execute("command", request);
 	}
 }

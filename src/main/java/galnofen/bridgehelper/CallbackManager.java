@@ -53,7 +53,8 @@ public class CallbackManager
 
         // The library callback is removed only when this release drops the shared retain count to
         // zero.
-        if(callbackProxy != null && ObjectManager.getInstance().releaseObject(s_CallbackProxies.get(proxy)))
+        if(callbackProxy != null && ObjectManager.getInstance().releaseObject(s_CallbackProxies.get(proxy))
+                && !ObjectManager.getInstance().containsObject(callbackProxy))
         {
             Galnofen.removeCallback(callbackProxy);
             s_CallbackProxies.remove(proxy);

@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import galnofen.bridgehelper.CallbackManager;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.example.Host;
 
@@ -46,5 +47,18 @@ public class CoreTest extends Host {
 		assertEquals(Arrays.asList("= false"), run("Bridge.isEmulator"));
 		run("Bridge.onDestroy");
 		assertEquals(null, galnofen.bridgehelper.Bridge.getActivity());
+	}
+
+	@Test
+	public void aProxyRetainedTwiceIsAddedOnceAndRemovedAtTheSecondRelease() throws Exception {
+		start();
+		String proxy = "galnofen.bridge.optout.OptOutChangeCallbackProxy";
+		CallbackManager.retainCallback(proxy);
+		run("GalnofenBridge.getOptOut___OptOut");
+		assertEquals(Arrays.asList("native_onOptOutChange()"), run("OptOutBridge.setAdTracking___void_boolean @OptOut | true"));
+		CallbackManager.releaseCallback(proxy);
+		assertEquals(Arrays.asList("native_onOptOutChange()"), run("OptOutBridge.setAdTracking___void_boolean @OptOut | false"));
+		CallbackManager.releaseCallback(proxy);
+		assertEquals(Arrays.asList(), run("OptOutBridge.setAdTracking___void_boolean @OptOut | true"));
 	}
 }

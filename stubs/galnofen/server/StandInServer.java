@@ -1,0 +1,137 @@
+package galnofen.server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Stand-in for the SDK's server (a game's server, not rebuilt here): an in-process HTTP server on a
+ * free loopback port that the host example and the tests start. It refuses a wrong API key with 401,
+ * keeps its state in memory (seeded from a JSON file), prints each call and answers the methods the
+ * SDK calls.
+ */
+public class StandInServer {
+	private final HttpServer http;
+	private final JSONObject state;
+	private final List<JSONObject> calls = new ArrayList<JSONObject>();
+
+	/** Seeds the state from the JSON file: "apiKey", "geoIPLocation", "newestVersion", ... */
+	public StandInServer(String seedFile) throws IOException, JSONException {
+		state = new JSONObject(new String(java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(seedFile)),
+				StandardCharsets.UTF_8));
+		http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+		http.setExecutor(Executors.newCachedThreadPool(new ThreadFactory() {
+			@Override
+			public Thread newThread(Runnable runnable) {
+				Thread thread = new Thread(runnable, "galnofen-server");
+				thread.setDaemon(true);
+				return thread;
+			}
+		}));
+		http.createContext("/", new HttpHandler() {
+			@Override
+			public void handle(HttpExchange exchange) throws IOException {
+				serve(exchange);
+			}
+		});
+		http.start();
+	}
+
+	public String getUrl() {
+		return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/api";
+	}
+
+	public JSONObject getState() {
+		return state;
+	}
+
+	/** The requests received so far for the method, oldest first. */
+	public synchronized List<JSONObject> getCalls(String method) {
+		List<JSONObject> result = new ArrayList<JSONObject>();
+		for (JSONObject call : calls) {
+			if (call.optString("method").equals(method)) {
+				result.add(call);
+			}
+		}
+		return result;
+	}
+
+	public void stop() {
+		http.stop(0);
+	}
+
+	private void serve(HttpExchange exchange) throws IOException {
+		int status = 200;
+		JSONObject answer = new JSONObject();
+		try {
+			JSONObject request = new JSONObject(read(exchange.getRequestBody()));
+			System.out.println("server: " + request.optString("method") + " " + request.opt("params"));
+			if (!state.optString("apiKey").equals(request.optString("apiKey"))) {
+				status = 401;
+			} else {
+				synchronized (this) {
+					calls.add(request);
+					answer.put("result", answer(request.getString("method"), request.getJSONObject("params"), request));
+				}
+			}
+		} catch (Failure e) {
+			try {
+				answer.put("error", new JSONObject().put("message", e.getMessage()));
+			} catch (JSONException unexpected) {
+				throw new IllegalStateException(unexpected);
+			}
+		} catch (JSONException e) {
+			status = 400;
+		}
+		byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+		exchange.sendResponseHeaders(status, body.length);
+		OutputStream out = exchange.getResponseBody();
+		out.write(body);
+		out.close();
+	}
+
+	private JSONObject answer(String method, JSONObject params, JSONObject request) throws JSONException, Failure {
+		JSONObject result = new JSONObject();
+		if (method.equals("launch")) {
+			result.put("geoIPLocation", state.optJSONObject("geoIPLocation"));
+			result.put("newestVersion", state.optJSONObject("newestVersion"));
+		} else if (method.equals("command") || method.equals("appEvent")) {
+			// recorded only
+		} else {
+			throw new Failure("Unknown method: " + method);
+		}
+		return result;
+	}
+
+	private static String read(InputStream in) throws IOException {
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		byte[] buffer = new byte[4096];
+		for (int n; (n = in.read(buffer)) > 0;) {
+			bytes.write(buffer, 0, n);
+		}
+		return new String(bytes.toByteArray(), StandardCharsets.UTF_8);
+	}
+
+	/** A call the server refuses: answered as {"error": {"message": ...}}. */
+	private static class Failure extends Exception {
+		Failure(String message) {
+			super(message);
+		}
+	}
+}
