@@ -43,6 +43,10 @@ import galnofen.bridge.appversioncheck.AppVersionCallbackProxy;
 import galnofen.bridge.crashreport.CrashReportCallbackProxy;
 import galnofen.bridge.network.NetworkStatusChangeCallbackProxy;
 import galnofen.bridge.optout.OptOutChangeCallbackProxy;
+import galnofen.bridge.message.TextMessageCallbackProxy;
+import galnofen.bridge.message.UntypedMessageCallbackProxy;
+import galnofen.bridge.pushnotification.PushMessageCallbackProxy;
+import galnofen.bridge.pushnotification.google.GooglePushNotificationCallbackProxy;
 import galnofen.server.StandInServer;
 
 /**
@@ -60,6 +64,10 @@ import galnofen.server.StandInServer;
 		Host.ShadowOptOutChangeCallbackProxy.class,
 		Host.ShadowAppEventCallbackProxy.class,
 		Host.ShadowAppVersionCallbackProxy.class,
+		Host.ShadowTextMessageCallbackProxy.class,
+		Host.ShadowUntypedMessageCallbackProxy.class,
+		Host.ShadowPushMessageCallbackProxy.class,
+		Host.ShadowGooglePushNotificationCallbackProxy.class,
 })
 public abstract class Host {
 	private static final Pattern HANDLE = Pattern.compile("\"id\":\\s*(-?\\d+),\\s*\"class\":\\s*\"([\\w.$]+)\"");
@@ -363,6 +371,43 @@ public abstract class Host {
 		@Implementation
 		protected void native_onNewAppVersionAvailable(String versionJson) {
 			callback("native_onNewAppVersionAvailable", versionJson);
+		}
+	}
+
+	@Implements(TextMessageCallbackProxy.class)
+	public static class ShadowTextMessageCallbackProxy {
+		@Implementation
+		protected void native_onTextMessageReceive(String textMessage) {
+			callback("native_onTextMessageReceive", textMessage);
+		}
+	}
+
+	@Implements(UntypedMessageCallbackProxy.class)
+	public static class ShadowUntypedMessageCallbackProxy {
+		@Implementation
+		protected void native_onUntypedMessageReceive(String message) {
+			callback("native_onUntypedMessageReceive", message);
+		}
+	}
+
+	@Implements(PushMessageCallbackProxy.class)
+	public static class ShadowPushMessageCallbackProxy {
+		@Implementation
+		protected void native_onPushMessageReceive(String pushMessage) {
+			callback("native_onPushMessageReceive", pushMessage);
+		}
+	}
+
+	@Implements(GooglePushNotificationCallbackProxy.class)
+	public static class ShadowGooglePushNotificationCallbackProxy {
+		@Implementation
+		protected void native_onGooglePushRegister(String regId, String error) {
+			callback("native_onGooglePushRegister", regId, error);
+		}
+
+		@Implementation
+		protected void native_onGooglePushUnregister(String regId, String error) {
+			callback("native_onGooglePushUnregister", regId, error);
 		}
 	}
 }

@@ -111,12 +111,33 @@ public class StandInServer {
 		if (method.equals("launch")) {
 			result.put("geoIPLocation", state.optJSONObject("geoIPLocation"));
 			result.put("newestVersion", state.optJSONObject("newestVersion"));
-		} else if (method.equals("command") || method.equals("appEvent")) {
+			result.put("messages", queuedMessages(request.getString("installId")));
+		} else if (method.equals("command") || method.equals("appEvent") || method.equals("registerPush")
+				|| method.equals("unregisterPush")) {
 			// recorded only
 		} else {
 			throw new Failure("Unknown method: " + method);
 		}
 		return result;
+	}
+
+	/** The seeded "messages" not yet delivered to this install; each is delivered once. */
+	private JSONArray queuedMessages(String installId) throws JSONException {
+		JSONArray queued = new JSONArray();
+		JSONArray messages = state.optJSONArray("messages");
+		JSONObject delivered = state.optJSONObject("delivered");
+		if (delivered == null) {
+			state.put("delivered", delivered = new JSONObject());
+		}
+		for (int i = 0; messages != null && i < messages.length(); i++) {
+			JSONObject message = messages.getJSONObject(i);
+			String key = installId + " " + message.optString("id");
+			if (!delivered.has(key)) {
+				delivered.put(key, true);
+				queued.put(message);
+			}
+		}
+		return queued;
 	}
 
 	private static String read(InputStream in) throws IOException {

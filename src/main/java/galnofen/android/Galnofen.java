@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -22,11 +23,18 @@ import galnofen.android.core.api.ApiManager;
 import galnofen.android.core.callback.CallbackCenter;
 import galnofen.android.core.callback.GalnofenCallback;
 import galnofen.android.core.configuration.Configuration;
+import galnofen.android.core.messages.MessageHandler;
+import galnofen.android.core.messages.MessageHandlerRegistry;
+import galnofen.android.core.messages.MessageRouter;
 import galnofen.android.core.plugin.PluginManager;
 import galnofen.android.core.services.DeviceId;
 import galnofen.android.crashreport.CrashReporter;
+import galnofen.android.message.MessageType;
+import galnofen.android.message.TextMessage;
+import galnofen.android.message.TextMessageCallback;
 import galnofen.android.network.NetworkStatus;
 import galnofen.android.optout.OptOut;
+import galnofen.android.pushnotification.PushNotification;
 import galnofen.android.util.Logger;
 import galnofen.android.util.annotations.AsurClass;
 
@@ -50,6 +58,7 @@ public class Galnofen {
 	private final ActivityLifecycleHandler activityLifecycleHandler;
 	private final ApiManager apiManager;
 	private final OptOut optOut;
+	private final MessageHandlerRegistry messageHandlerRegistry = new MessageHandlerRegistry();
 	private final NetworkStatus.ChangeReceiver networkReceiver = new NetworkStatus.ChangeReceiver();
 	private CrashReporter crashReporter;
 	private Constants.AppStatus appStatus = Constants.AppStatus.values()[0];
@@ -65,6 +74,12 @@ public class Galnofen {
 		this.activityLifecycleHandler = new ActivityLifecycleHandler(activity, pluginManager);
 		this.apiManager = new ApiManager(this, bundleConfiguration.optString("api"));
 		this.optOut = new OptOut(preferences);
+		messageHandlerRegistry.register(MessageType.TEXT, new MessageHandler() {
+			@Override
+			public void handle(JSONObject json) {
+				callbackCenter.getCallback(TextMessageCallback.class).onTextMessageReceive(new TextMessage(json));
+			}
+		});
 	}
 
 	public static void boot(Configuration configuration, Activity activity) {
@@ -81,6 +96,7 @@ public class Galnofen {
 		instance.pluginManager.load(instance, plugins != null ? plugins : new JSONObject());
 		instance.ready = true;
 		instance.launch();
+		PushNotification.start(instance);
 		log.i("Booted");
 	}
 
@@ -108,6 +124,10 @@ public class Galnofen {
 				JSONObject location = result.optJSONObject("geoIPLocation");
 				if (location != null) {
 					geoIPLocation = new GeoIPLocation(location);
+				}
+				JSONArray messages = result.optJSONArray("messages");
+				for (int i = 0; messages != null && i < messages.length(); i++) {
+					MessageRouter.routeMessage(messages.optJSONObject(i), messageHandlerRegistry);
 				}
 				JSONObject newest = result.optJSONObject("newestVersion");
 				if (newest != null && versionName != null) {
@@ -193,6 +213,10 @@ public class Galnofen {
 
 	public ApiManager getApiManager() {
 		return apiManager;
+	}
+
+	public MessageHandlerRegistry getMessageHandlerRegistry() {
+		return messageHandlerRegistry;
 	}
 
 	public Configuration getConfiguration() {

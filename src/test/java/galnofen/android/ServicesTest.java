@@ -74,7 +74,7 @@ public class ServicesTest extends Host {
 		start();
 		assertTrue(output.get(0).matches("native_onAppLaunch\\(\\d+, 0, true\\)"));
 		// 1.10 is newer than 1.9: the parts compare as numbers
-		assertTrue(output.get(1).startsWith("native_onNewAppVersionAvailable("));
+		assertTrue(output.stream().anyMatch(line -> line.startsWith("native_onNewAppVersionAvailable(")));
 		assertEquals(Arrays.asList("= true"), run("NewAppVersionBridge.isCriticalUpdate___boolean @NewAppVersion"));
 		run("NewAppVersionBridge.gotoAppStore___void @NewAppVersion");
 		Intent intent = shadowOf(activity).getNextStartedActivity();
@@ -85,8 +85,8 @@ public class ServicesTest extends Host {
 		shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.10";
 		run("GalnofenBridge.purgeInstance___void");
 		List<String> boot = run("GalnofenBridge.boot___void_Configuration {\"value0\":{}}");
-		assertEquals(1, boot.size());
 		assertTrue(boot.get(0).matches("native_onAppLaunch\\(\\d+, " + first + ", false\\)"));
+		assertTrue(boot.stream().noneMatch(line -> line.startsWith("native_onNewAppVersionAvailable(")));
 	}
 
 	@Test
