@@ -47,7 +47,15 @@ import galnofen.bridge.message.TextMessageCallbackProxy;
 import galnofen.bridge.message.UntypedMessageCallbackProxy;
 import galnofen.bridge.pushnotification.PushMessageCallbackProxy;
 import galnofen.bridge.pushnotification.google.GooglePushNotificationCallbackProxy;
+import galnofen.bridge.virtualstore.ProductMessageCallbackProxy;
+import galnofen.bridge.virtualstore.PurchaseStatusCallbackProxy;
+import galnofen.bridge.virtualstore.SubscriptionStatusCallbackProxy;
+import galnofen.bridge.virtualstore.VirtualStoreCallbackProxy;
 import galnofen.server.StandInServer;
+
+import com.android.vending.billing.BillingService;
+
+import org.json.JSONObject;
 
 /**
  * Plays the game's native side: answers BridgeBundleConfig's natives with the bundle configuration
@@ -68,6 +76,10 @@ import galnofen.server.StandInServer;
 		Host.ShadowUntypedMessageCallbackProxy.class,
 		Host.ShadowPushMessageCallbackProxy.class,
 		Host.ShadowGooglePushNotificationCallbackProxy.class,
+		Host.ShadowVirtualStoreCallbackProxy.class,
+		Host.ShadowPurchaseStatusCallbackProxy.class,
+		Host.ShadowSubscriptionStatusCallbackProxy.class,
+		Host.ShadowProductMessageCallbackProxy.class,
 })
 public abstract class Host {
 	private static final Pattern HANDLE = Pattern.compile("\"id\":\\s*(-?\\d+),\\s*\"class\":\\s*\"([\\w.$]+)\"");
@@ -99,18 +111,23 @@ public abstract class Host {
 		bundleConfiguration = read("example/bundle.json").replace("${server}", server.getUrl());
 		apiKey = "example-api-key";
 		extraApiParams = "{}";
+		BillingService.setListing(new JSONObject(read("example/appstore.json")));
 		appVersionName = "1.9";
 	}
 
-	/** Ends the run as the game ends: the SDK is purged and the proxies released. */
+	/** Ends the run as the game ends: the activity destroyed, the SDK purged, the proxies released. */
 	@After
 	public void tearDownHost() {
+		if (activity != null) {
+			Bridge.onDestroy();
+		}
 		GalnofenBridge.purgeInstance___void();
 		for (String proxy : retained) {
 			CallbackManager.releaseCallback(proxy);
 		}
 		retained.clear();
 		server.stop();
+		BillingService.setPaying(false);
 	}
 
 	/** Builds an Activity, hands it to the bridge, retains every callback proxy and boots. */
@@ -408,6 +425,53 @@ public abstract class Host {
 		@Implementation
 		protected void native_onGooglePushUnregister(String regId, String error) {
 			callback("native_onGooglePushUnregister", regId, error);
+		}
+	}
+
+	@Implements(VirtualStoreCallbackProxy.class)
+	public static class ShadowVirtualStoreCallbackProxy {
+		@Implementation
+		protected void native_onProductPackagesQuery(String productPackages, String exception) {
+			callback("native_onProductPackagesQuery", productPackages, exception);
+		}
+
+		@Implementation
+		protected void native_onProductsQuery(String products, String exception) {
+			callback("native_onProductsQuery", products, exception);
+		}
+	}
+
+	@Implements(PurchaseStatusCallbackProxy.class)
+	public static class ShadowPurchaseStatusCallbackProxy {
+		@Implementation
+		protected void native_onProductPackagePurchase(String productPackages, String exception) {
+			callback("native_onProductPackagePurchase", productPackages, exception);
+		}
+
+		@Implementation
+		protected void native_onProductPackageDeferred(String productPackages, String exception) {
+			callback("native_onProductPackageDeferred", productPackages, exception);
+		}
+
+		@Implementation
+		protected void native_onProductPackagesRestore(String productPackages, String exception) {
+			callback("native_onProductPackagesRestore", productPackages, exception);
+		}
+	}
+
+	@Implements(SubscriptionStatusCallbackProxy.class)
+	public static class ShadowSubscriptionStatusCallbackProxy {
+		@Implementation
+		protected void native_onSubscriptionsCheck(String productPackages, String exception) {
+			callback("native_onSubscriptionsCheck", productPackages, exception);
+		}
+	}
+
+	@Implements(ProductMessageCallbackProxy.class)
+	public static class ShadowProductMessageCallbackProxy {
+		@Implementation
+		protected void native_onProductMessageReceive(String message) {
+			callback("native_onProductMessageReceive", message);
 		}
 	}
 }

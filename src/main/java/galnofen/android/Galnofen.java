@@ -37,6 +37,8 @@ import galnofen.android.optout.OptOut;
 import galnofen.android.pushnotification.PushNotification;
 import galnofen.android.util.Logger;
 import galnofen.android.util.annotations.AsurClass;
+import galnofen.android.virtualstore.ProductMessage;
+import galnofen.android.virtualstore.ProductMessageCallback;
 
 /**
  * The SDK's entry point. boot reads the bundle configuration, tracks the app's activities, loads
@@ -78,6 +80,12 @@ public class Galnofen {
 			@Override
 			public void handle(JSONObject json) {
 				callbackCenter.getCallback(TextMessageCallback.class).onTextMessageReceive(new TextMessage(json));
+			}
+		});
+		messageHandlerRegistry.register(MessageType.PRODUCT, new MessageHandler() {
+			@Override
+			public void handle(JSONObject json) {
+				callbackCenter.getCallback(ProductMessageCallback.class).onProductMessageReceive(new ProductMessage(json));
 			}
 		});
 	}

@@ -1,0 +1,8 @@
+package galnofen.android.virtualstore;
+
+/**
+ * The kinds of product.
+ */
+public enum ProductType {
+	Consumable, NonConsumable, Subscription
+}
