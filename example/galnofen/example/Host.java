@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.util.Log;
 import android.provider.Settings;
 
 import java.io.File;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
 
 import galnofen.bridge.GalnofenBridge;
 import galnofen.bridgehelper.Bridge;
@@ -51,6 +53,7 @@ import galnofen.bridge.virtualstore.ProductMessageCallbackProxy;
 import galnofen.bridge.virtualstore.PurchaseStatusCallbackProxy;
 import galnofen.bridge.virtualstore.SubscriptionStatusCallbackProxy;
 import galnofen.bridge.virtualstore.VirtualStoreCallbackProxy;
+import galnofen.bridge.takeover.TakeoverCallbackProxy;
 import galnofen.server.StandInServer;
 
 import com.android.vending.billing.BillingService;
@@ -80,6 +83,7 @@ import org.json.JSONObject;
 		Host.ShadowPurchaseStatusCallbackProxy.class,
 		Host.ShadowSubscriptionStatusCallbackProxy.class,
 		Host.ShadowProductMessageCallbackProxy.class,
+		Host.ShadowTakeoverCallbackProxy.class,
 })
 public abstract class Host {
 	private static final Pattern HANDLE = Pattern.compile("\"id\":\\s*(-?\\d+),\\s*\"class\":\\s*\"([\\w.$]+)\"");
@@ -96,6 +100,7 @@ public abstract class Host {
 	private static final Map<String, String> handlers = new HashMap<String, String>();
 
 	private static final Object VOID = new Object();
+	private static int logsPrinted;
 	private static final List<String> retained = new ArrayList<String>();
 
 	/** The stand-in server, started on a free loopback port for each run. */
@@ -105,6 +110,7 @@ public abstract class Host {
 	@Before
 	public void setUpHost() throws Exception {
 		output.clear();
+		logsPrinted = 0;
 		ids.clear();
 		handlers.clear();
 		server = new StandInServer("example/server.json");
@@ -289,13 +295,26 @@ public abstract class Host {
 		return String.valueOf(value).replaceAll("\\n\\s*", " ");
 	}
 
+	/** Prints the SDK's and the bridge's log lines (debug and above) written since the last call. */
+	private static void printLogs() {
+		List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+		for (; logsPrinted < logs.size(); logsPrinted++) {
+			ShadowLog.LogItem item = logs.get(logsPrinted);
+			if (item.tag.startsWith("GALNOFEN") && item.type >= Log.DEBUG) {
+				System.out.println("log " + item.tag + ": " + item.msg);
+			}
+		}
+	}
+
 	/** Runs the main looper until the SDK's background work and the callbacks it posts are done. */
 	public static void settle() {
+		printLogs();
 		int quiet = 0;
 		for (int i = 0; quiet < 3 && i < 1000; i++) {
 			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backgroundBusy();
 			shadowOf(Looper.getMainLooper()).idle();
 			quiet = busy ? 0 : quiet + 1;
+			printLogs();
 			try {
 				Thread.sleep(5);
 			} catch (InterruptedException e) {
@@ -472,6 +491,34 @@ public abstract class Host {
 		@Implementation
 		protected void native_onProductMessageReceive(String message) {
 			callback("native_onProductMessageReceive", message);
+		}
+	}
+
+	@Implements(TakeoverCallbackProxy.class)
+	public static class ShadowTakeoverCallbackProxy {
+		@Implementation
+		protected void native_onTakeoverRequestStart(String event) {
+			callback("native_onTakeoverRequestStart", event);
+		}
+
+		@Implementation
+		protected void native_onTakeoverLoad(String event, String response) {
+			callback("native_onTakeoverLoad", event, response);
+		}
+
+		@Implementation
+		protected void native_onTakeoverDismiss(String event) {
+			callback("native_onTakeoverDismiss", event);
+		}
+
+		@Implementation
+		protected void native_onTakeoverFail(String event, String exception) {
+			callback("native_onTakeoverFail", event, exception);
+		}
+
+		@Implementation
+		protected void native_onTakeoverRequestEnd(String event) {
+			callback("native_onTakeoverRequestEnd", event);
 		}
 	}
 }

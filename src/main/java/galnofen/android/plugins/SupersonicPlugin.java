@@ -329,7 +329,7 @@ public class SupersonicPlugin extends BasePlugin implements
 		 */
 		public boolean onOWAdCredited(int credits, int totalCredits,
 				boolean totalCreditFlag) {
-			log.d("onOWAdCredited: %d, %d, %d", credits, totalCredits,
+			log.d("onOWAdCredited: %d, %d, %b", credits, totalCredits,
 					totalCreditFlag);
 			// Returning true tells the SDK a product message was generated for these credits.
 			return generateCreditMessage(credits, totalCredits, totalCreditFlag);

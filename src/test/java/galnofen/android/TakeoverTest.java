@@ -1,0 +1,149 @@
+package galnofen.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
+
+import galnofen.example.Host;
+
+public class TakeoverTest extends Host {
+
+	/** The callbacks' names, in order. */
+	private static List<String> names(List<String> lines) {
+		List<String> names = new ArrayList<String>();
+		for (String line : lines) {
+			names.add(line.split("\\(", 2)[0]);
+		}
+		return names;
+	}
+
+	@Test
+	public void availabilityIsCountedWhileOnlineAndEnabled() throws Exception {
+		start();
+		run("TakeoversBridge.checkAvailability___TakeoverAvailability_String levelEnd");
+		assertEquals(Arrays.asList("= 1"), run("TakeoverAvailabilityBridge.getAvailableCount___int @TakeoverAvailability"));
+		assertEquals(Arrays.asList("= true"), run("TakeoverAvailabilityBridge.isPrecise___boolean @TakeoverAvailability"));
+		assertEquals(Arrays.asList("= levelEnd"), run("TakeoverAvailabilityBridge.getEvent___String @TakeoverAvailability"));
+		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		run("TakeoversBridge.checkAvailability___TakeoverAvailability_String levelEnd");
+		assertEquals(Arrays.asList("= 0"), run("TakeoverAvailabilityBridge.getAvailableCount___int @TakeoverAvailability"));
+	}
+
+	@Test
+	public void aDisabledPluginOffersNothing() throws Exception {
+		bundleConfiguration = bundleConfiguration.replace("\"appKey\": \"example-app-key\"", "\"enabled\": false, \"appKey\": \"example-app-key\"");
+		start();
+		run("TakeoversBridge.checkAvailability___TakeoverAvailability_String levelEnd");
+		assertEquals(Arrays.asList("= 0"), run("TakeoverAvailabilityBridge.getAvailableCount___int @TakeoverAvailability"));
+		List<String> load = run("TakeoversBridge.loadTakeover___void_String_String_JSONObject levelEnd | featured | {}");
+		assertEquals(Arrays.asList("native_onTakeoverRequestStart", "native_onTakeoverFail", "native_onTakeoverRequestEnd"), names(load));
+	}
+
+	@Test
+	public void eachFeatureLoadsShowsAndIsDismissedWhenTheHostShowsIt() throws Exception {
+		start();
+		run("on native_onTakeoverLoad TakeoverResponseBridge.showBuiltInView___void @TakeoverResponse");
+		for (String feature : new String[] { "featured", "video", "offerwall" }) {
+			List<String> load = names(run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | " + feature + " | {}"));
+			load.remove("native_onProductMessageReceive");
+			assertEquals(feature, Arrays.asList("native_onTakeoverRequestStart", "native_onTakeoverLoad", "native_onTakeoverDismiss",
+					"native_onTakeoverRequestEnd"), load);
+		}
+		assertEquals(Arrays.asList("= { \"value0\": 1 }"), run("TakeoverResponseBridge.getTakeoverState___TakeoverResponse_State @TakeoverResponse"));
+	}
+
+	@Test
+	public void aTakeoverNotShownOrOfAnUnknownFeatureFails() throws Exception {
+		start();
+		for (String feature : new String[] { "featured", "video", "offerwall" }) {
+			List<String> load = names(run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | " + feature + " | {}"));
+			assertEquals(feature, Arrays.asList("native_onTakeoverRequestStart", "native_onTakeoverLoad", "native_onTakeoverFail",
+					"native_onTakeoverRequestEnd"), load);
+		}
+		run("TakeoverEventBridge.getExceptions___ArrayList @TakeoverEvent");
+		assertEquals(Arrays.asList("= galnofen.android.takeover.exception.TakeoverException: Not showing supersonic takeover. Reason: [takeoverResponse showBuiltInView] not called"),
+				run("GalnofenExceptionBridge.toString___String @TakeoverException"));
+		List<String> load = names(run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | poster | {}"));
+		assertEquals(Arrays.asList("native_onTakeoverRequestStart", "native_onTakeoverFail", "native_onTakeoverRequestEnd"), load);
+	}
+
+	@Test
+	public void aFailurePassesTheRequestToTheNextPlugin() throws Exception {
+		bundleConfiguration = bundleConfiguration.replace("\"plugins\": {", "\"plugins\": {\"Supersonic\": {\"appKey\": \"second-key\"},");
+		start();
+		run("on native_onTakeoverFail TakeoverEventBridge.isLast___boolean @TakeoverEvent");
+		List<String> load = run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | poster | {}");
+		assertEquals(Arrays.asList("native_onTakeoverRequestStart", "native_onTakeoverFail", "=", "native_onTakeoverFail", "=",
+				"native_onTakeoverRequestEnd"), names(load).stream().map(name -> name.startsWith("=") ? "=" : name).collect(java.util.stream.Collectors.toList()));
+		assertEquals("= false", load.get(2));
+		assertEquals("= true", load.get(4));
+		assertEquals(Arrays.asList("= false"), run("TakeoverEventBridge.isFirst___boolean @TakeoverEvent"));
+	}
+
+	@Test
+	public void theEventAndResponseOnTheirIds() throws Exception {
+		start();
+		run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | poster | {}");
+		run("TakeoverEventBridge.createTakeoverEvent____String_JSONObject menu | {\"from\": \"host\"}");
+		run("TakeoverEventBridge.setEvent___void_String @TakeoverEvent | pause");
+		assertEquals(Arrays.asList("= pause"), run("TakeoverEventBridge.getEvent___String @TakeoverEvent"));
+		run("TakeoverEventBridge.setCargo___void_JSONObject @TakeoverEvent | {\"from\": \"menu\"}");
+		assertEquals(Arrays.asList("= {\"from\":\"menu\"}"), run("TakeoverEventBridge.getCargo___JSONObject @TakeoverEvent"));
+		run("TakeoverEventBridge.setFirst___void_boolean @TakeoverEvent | true");
+		assertEquals(Arrays.asList("= true"), run("TakeoverEventBridge.isFirst___boolean @TakeoverEvent"));
+		run("GalnofenExceptionBridge.createGalnofenException____String first");
+		run("TakeoverEventBridge.setExceptions___void_java_util_ArrayList_galnofen_android_GalnofenException_ @TakeoverEvent | {\"value0\": [{\"id\": @GalnofenException}]}");
+		run("TakeoverEventBridge.addException___void_TakeoverException @TakeoverEvent | {\"value0\": {\"id\": @TakeoverException}}");
+		String exceptions = run("TakeoverEventBridge.getExceptions___ArrayList @TakeoverEvent").get(0);
+		assertTrue(exceptions, exceptions.matches(".*GalnofenException.*TakeoverException.*"));
+
+		run("on native_onTakeoverLoad TakeoverResponseBridge.dismiss___void @TakeoverResponse");
+		run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | video | {}");
+		assertEquals(Arrays.asList("= { \"value0\": 2 }"), run("TakeoverResponseBridge.getTakeoverState___TakeoverResponse_State @TakeoverResponse"));
+		assertEquals(Arrays.asList("= false"), run("TakeoverResponseBridge.isShowBuiltInView___boolean @TakeoverResponse"));
+	}
+
+	@Test
+	public void creditsBecomeProductMessagesForTheDefaultProduct() throws Exception {
+		start();
+		run("on native_onTakeoverLoad TakeoverResponseBridge.showBuiltInView___void @TakeoverResponse");
+		run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | offerwall | {}");
+		run("ProductMessageBridge.getProductPackageBundles___ArrayList @ProductMessage");
+		assertEquals(Arrays.asList("= 25"), run("ProductPackageBundleBridge.getQuantity___int @ProductPackageBundle"));
+		run("ProductPackageBundleBridge.getProduct___Product @ProductPackageBundle");
+		assertEquals(Arrays.asList("= gold"), run("ProductBridge.getProductId___String @Product"));
+		assertEquals(Arrays.asList("= supersonic"), run("MessageBridge.getSource___String @ProductMessage"));
+		run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | video | {}");
+		run("ProductMessageBridge.getProductPackageBundles___ArrayList @ProductMessage");
+		assertEquals(Arrays.asList("= 5"), run("ProductPackageBundleBridge.getQuantity___int @ProductPackageBundle"));
+	}
+
+	@Test
+	public void withoutADefaultProductCreditsGiveNoMessage() throws Exception {
+		bundleConfiguration = bundleConfiguration.replace("\"defaultProductId\": \"gold\"", "\"other\": \"gold\"");
+		start();
+		run("on native_onTakeoverLoad TakeoverResponseBridge.showBuiltInView___void @TakeoverResponse");
+		List<String> load = names(run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | offerwall | {}"));
+		assertTrue(!load.contains("native_onProductMessageReceive"));
+	}
+
+	@Test
+	public void theBridgeSelfCheckPasses() throws Exception {
+		start();
+		run("Tests.test");
+		long passed = ShadowLog.getLogsForTag("GALNOFEN_BRIDGE_JAVA_TEST").stream().filter(log -> log.msg.contains("passed")).count();
+		long failed = ShadowLog.getLogsForTag("GALNOFEN_BRIDGE_JAVA_TEST").stream().filter(log -> log.msg.matches(".*passed: ?false")).count();
+		assertEquals(10, passed);
+		assertEquals(0, failed);
+	}
+}
