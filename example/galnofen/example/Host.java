@@ -54,6 +54,7 @@ import galnofen.bridge.virtualstore.PurchaseStatusCallbackProxy;
 import galnofen.bridge.virtualstore.SubscriptionStatusCallbackProxy;
 import galnofen.bridge.virtualstore.VirtualStoreCallbackProxy;
 import galnofen.bridge.takeover.TakeoverCallbackProxy;
+import galnofen.bridge.sinaweibo.SinaWeiboSessionCallbackProxy;
 import galnofen.server.StandInServer;
 
 import com.android.vending.billing.BillingService;
@@ -84,6 +85,7 @@ import org.json.JSONObject;
 		Host.ShadowSubscriptionStatusCallbackProxy.class,
 		Host.ShadowProductMessageCallbackProxy.class,
 		Host.ShadowTakeoverCallbackProxy.class,
+		Host.ShadowSinaWeiboSessionCallbackProxy.class,
 })
 public abstract class Host {
 	private static final Pattern HANDLE = Pattern.compile("\"id\":\\s*(-?\\d+),\\s*\"class\":\\s*\"([\\w.$]+)\"");
@@ -519,6 +521,19 @@ public abstract class Host {
 		@Implementation
 		protected void native_onTakeoverRequestEnd(String event) {
 			callback("native_onTakeoverRequestEnd", event);
+		}
+	}
+
+	@Implements(SinaWeiboSessionCallbackProxy.class)
+	public static class ShadowSinaWeiboSessionCallbackProxy {
+		@Implementation
+		protected void native_onSinaWeiboLogin(String error) {
+			callback("native_onSinaWeiboLogin", error);
+		}
+
+		@Implementation
+		protected void native_onSinaWeiboLogout(String error) {
+			callback("native_onSinaWeiboLogout", error);
 		}
 	}
 }

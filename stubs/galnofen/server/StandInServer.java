@@ -113,7 +113,7 @@ public class StandInServer {
 			result.put("newestVersion", state.optJSONObject("newestVersion"));
 			result.put("messages", queuedMessages(request.getString("installId")));
 		} else if (method.equals("command") || method.equals("appEvent") || method.equals("registerPush")
-				|| method.equals("unregisterPush")) {
+				|| method.equals("unregisterPush") || method.equals("setSinaWeibo")) {
 			// recorded only
 		} else {
 			throw new Failure("Unknown method: " + method);

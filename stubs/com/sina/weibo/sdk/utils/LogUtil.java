@@ -1,0 +1,20 @@
+package com.sina.weibo.sdk.utils;
+
+/**
+ * Part of the Sina Weibo SDK stand-in (see auth.WeiboAuth): whether the SDK logs.
+ */
+public class LogUtil {
+	private static boolean enabled;
+
+	public static void enableLog() {
+		enabled = true;
+	}
+
+	public static void disableLog() {
+		enabled = false;
+	}
+
+	public static boolean isEnabled() {
+		return enabled;
+	}
+}
