@@ -38,6 +38,7 @@ import galnofen.bridge.GalnofenBridge;
 import galnofen.bridgehelper.Bridge;
 import galnofen.bridgehelper.BridgeBundleConfig;
 import galnofen.bridgehelper.CallbackManager;
+import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridge.app.AppLaunchCallbackProxy;
 import galnofen.bridge.app.UnauthorizedAccessCallbackProxy;
 import galnofen.bridge.appevent.AppEventCallbackProxy;
@@ -55,6 +56,8 @@ import galnofen.bridge.virtualstore.SubscriptionStatusCallbackProxy;
 import galnofen.bridge.virtualstore.VirtualStoreCallbackProxy;
 import galnofen.bridge.takeover.TakeoverCallbackProxy;
 import galnofen.bridge.sinaweibo.SinaWeiboSessionCallbackProxy;
+import galnofen.bridge.membership.MembershipCallbackProxy;
+import galnofen.bridge.tinyid.TinyIdCallbackProxy;
 import galnofen.server.StandInServer;
 
 import com.android.vending.billing.BillingService;
@@ -86,6 +89,8 @@ import org.json.JSONObject;
 		Host.ShadowProductMessageCallbackProxy.class,
 		Host.ShadowTakeoverCallbackProxy.class,
 		Host.ShadowSinaWeiboSessionCallbackProxy.class,
+		Host.ShadowMembershipCallbackProxy.class,
+		Host.ShadowTinyIdCallbackProxy.class,
 })
 public abstract class Host {
 	private static final Pattern HANDLE = Pattern.compile("\"id\":\\s*(-?\\d+),\\s*\"class\":\\s*\"([\\w.$]+)\"");
@@ -282,6 +287,16 @@ public abstract class Host {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/** The objects whose handles a printed line names, in order. */
+	protected static List<Object> objects(String line) {
+		List<Object> found = new ArrayList<Object>();
+		Matcher matcher = HANDLE.matcher(line);
+		while (matcher.find()) {
+			found.add(ObjectManager.getInstance().getObject(Integer.parseInt(matcher.group(1))));
+		}
+		return found;
 	}
 
 	/** Prints a callback that reached native code, with its arguments. */
@@ -534,6 +549,57 @@ public abstract class Host {
 		@Implementation
 		protected void native_onSinaWeiboLogout(String error) {
 			callback("native_onSinaWeiboLogout", error);
+		}
+	}
+
+	@Implements(MembershipCallbackProxy.class)
+	public static class ShadowMembershipCallbackProxy {
+		@Implementation
+		protected void native_onMemberCreate(String member, String identities, String response, String exception) {
+			callback("native_onMemberCreate", member, identities, response, exception);
+		}
+
+		@Implementation
+		protected void native_onMemberFind(String member, String identities, String response, String exception) {
+			callback("native_onMemberFind", member, identities, response, exception);
+		}
+
+		@Implementation
+		protected void native_onMemberLink(String member, String identities, String response, String exception) {
+			callback("native_onMemberLink", member, identities, response, exception);
+		}
+
+		@Implementation
+		protected void native_onMemberUnlink(String member, String identities, String response, String exception) {
+			callback("native_onMemberUnlink", member, identities, response, exception);
+		}
+
+		@Implementation
+		protected void native_onMemberExpire(String member) {
+			callback("native_onMemberExpire", member);
+		}
+
+		@Implementation
+		protected void native_onProfileFind(String profile, String response, String exception) {
+			callback("native_onProfileFind", profile, response, exception);
+		}
+
+		@Implementation
+		protected void native_onProfileUpdate(String profile, String response, String exception) {
+			callback("native_onProfileUpdate", profile, response, exception);
+		}
+	}
+
+	@Implements(TinyIdCallbackProxy.class)
+	public static class ShadowTinyIdCallbackProxy {
+		@Implementation
+		protected void native_onTinyIdCreate(String tinyId, String exception) {
+			callback("native_onTinyIdCreate", tinyId, exception);
+		}
+
+		@Implementation
+		protected void native_onTinyIdFind(String tinyId, String exception) {
+			callback("native_onTinyIdFind", tinyId, exception);
 		}
 	}
 }

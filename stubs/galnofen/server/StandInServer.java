@@ -30,6 +30,7 @@ public class StandInServer {
 	private final HttpServer http;
 	private final JSONObject state;
 	private final List<JSONObject> calls = new ArrayList<JSONObject>();
+	private final java.util.Random random = new java.util.Random();
 
 	/** Seeds the state from the JSON file: "apiKey", "geoIPLocation", "newestVersion", ... */
 	public StandInServer(String seedFile) throws IOException, JSONException {
@@ -115,10 +116,108 @@ public class StandInServer {
 		} else if (method.equals("command") || method.equals("appEvent") || method.equals("registerPush")
 				|| method.equals("unregisterPush") || method.equals("setSinaWeibo")) {
 			// recorded only
+		} else if (method.equals("createTinyId") || method.equals("findTinyId")) {
+			JSONObject tinyIds = table("tinyIds");
+			String installId = request.getString("installId");
+			if (method.equals("createTinyId") && !tinyIds.has(installId)) {
+				String tinyId;
+				do {
+					tinyId = Long.toString(Math.abs(random.nextLong()) % 2176782336L, 36);
+				} while (findTinyId(tinyIds, tinyId) != null);
+				tinyIds.put(installId, tinyId);
+			}
+			String tinyId = method.equals("createTinyId") ? tinyIds.getString(installId) : params.getString("tinyId");
+			String owner = findTinyId(tinyIds, tinyId);
+			if (owner == null) {
+				throw new Failure("Tiny id not found: " + tinyId);
+			}
+			result.put("tinyId", tinyId).put("installId", owner);
+		} else if (method.endsWith("Member") || method.endsWith("Identity") || method.endsWith("Profile")) {
+			return membership(method, params);
 		} else {
 			throw new Failure("Unknown method: " + method);
 		}
 		return result;
+	}
+
+	private static String findTinyId(JSONObject tinyIds, String tinyId) throws JSONException {
+		for (java.util.Iterator<String> installs = tinyIds.keys(); installs.hasNext();) {
+			String installId = installs.next();
+			if (tinyIds.getString(installId).equals(tinyId)) {
+				return installId;
+			}
+		}
+		return null;
+	}
+
+	/** An object of the state, made empty when first used. */
+	private JSONObject table(String name) throws JSONException {
+		if (!state.has(name)) {
+			state.put(name, new JSONObject());
+		}
+		return state.getJSONObject(name);
+	}
+
+	/** Members: {"id", "identities": [{"id", "provider"}], "profile"}; an identity belongs to one member. */
+	private JSONObject membership(String method, JSONObject params) throws JSONException, Failure {
+		JSONObject members = table("members");
+		JSONObject identity = params.optJSONObject("identity");
+		JSONObject member = params.has("memberId") ? members.optJSONObject(params.getString("memberId"))
+				: identity != null ? owner(members, identity) : null;
+		JSONObject result = new JSONObject();
+		if (method.equals("createMember") || (method.equals("findOrCreateMember") && member == null)) {
+			member = new JSONObject().put("id", "m" + (members.length() + 1)).put("identities", new JSONArray())
+					.put("profile", params.has("profile") ? params.getJSONObject("profile") : new JSONObject());
+			if (identity != null) {
+				member.getJSONArray("identities").put(identity);
+			}
+			members.put(member.getString("id"), member);
+			result.put("created", true);
+		} else if (member == null) {
+			throw new Failure("Member not found");
+		} else if (method.equals("linkIdentity")) {
+			JSONObject owner = owner(members, identity);
+			if (owner != null && owner != member) {
+				throw new Failure("Identity linked to another member");
+			} else if (owner == null) {
+				member.getJSONArray("identities").put(identity);
+			}
+		} else if (method.equals("unlinkIdentity")) {
+			JSONArray identities = member.getJSONArray("identities");
+			int index = indexOf(identities, identity);
+			if (index < 0) {
+				throw new Failure("Identity not linked to this member");
+			}
+			identities.remove(index);
+		} else if (method.equals("updateProfile")) {
+			JSONObject profile = params.getJSONObject("profile");
+			for (java.util.Iterator<String> keys = profile.keys(); keys.hasNext();) {
+				String key = keys.next();
+				member.getJSONObject("profile").put(key, profile.get(key));
+			}
+		}
+		return result.put("member", member).put("profile", member.getJSONObject("profile"));
+	}
+
+	private static JSONObject owner(JSONObject members, JSONObject identity) throws JSONException {
+		for (java.util.Iterator<String> ids = members.keys(); ids.hasNext();) {
+			JSONObject member = members.getJSONObject(ids.next());
+			if (indexOf(member.getJSONArray("identities"), identity) >= 0) {
+				return member;
+			}
+		}
+		return null;
+	}
+
+	private static int indexOf(JSONArray identities, JSONObject identity) throws JSONException {
+		for (int i = 0; i < identities.length(); i++) {
+			JSONObject other = identities.getJSONObject(i);
+			if (other.getString("id").equals(identity.getString("id"))
+					&& other.getString("provider").equals(identity.getString("provider"))) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/** The seeded "messages" not yet delivered to this install; each is delivered once. */

@@ -14,7 +14,6 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import galnofen.bridgehelper.ObjectManager;
 import galnofen.example.Host;
 
 public class SinaWeiboTest extends Host {
@@ -28,8 +27,7 @@ public class SinaWeiboTest extends Host {
 	}
 
 	private static String error(String line) {
-		java.util.regex.Matcher id = java.util.regex.Pattern.compile("\"id\": (-?\\d+)").matcher(line);
-		return id.find() ? ObjectManager.getInstance().getObject(Integer.parseInt(id.group(1))).toString() : line;
+		return objects(line).isEmpty() ? line : objects(line).get(0).toString();
 	}
 
 	private void restart() throws Exception {

@@ -10,20 +10,9 @@ import java.util.List;
 
 import org.junit.Test;
 
-import galnofen.bridgehelper.ObjectManager;
 import galnofen.example.Host;
 
 public class VirtualStoreTest extends Host {
-
-	/** The ids of the handles in a printed line. */
-	private static List<Object> objects(String line) {
-		List<Object> found = new java.util.ArrayList<Object>();
-		java.util.regex.Matcher matcher = java.util.regex.Pattern.compile("\"id\": (-?\\d+)").matcher(line);
-		while (matcher.find()) {
-			found.add(ObjectManager.getInstance().getObject(Integer.parseInt(matcher.group(1))));
-		}
-		return found;
-	}
 
 	private static String exceptionMessage(String line) throws Exception {
 		return ((Exception) objects(line).get(objects(line).size() - 1)).getMessage();
