@@ -58,6 +58,7 @@ import galnofen.bridge.takeover.TakeoverCallbackProxy;
 import galnofen.bridge.sinaweibo.SinaWeiboSessionCallbackProxy;
 import galnofen.bridge.membership.MembershipCallbackProxy;
 import galnofen.bridge.tinyid.TinyIdCallbackProxy;
+import galnofen.bridge.appstate.AppStateCallbackProxy;
 import galnofen.server.StandInServer;
 
 import com.android.vending.billing.BillingService;
@@ -91,6 +92,7 @@ import org.json.JSONObject;
 		Host.ShadowSinaWeiboSessionCallbackProxy.class,
 		Host.ShadowMembershipCallbackProxy.class,
 		Host.ShadowTinyIdCallbackProxy.class,
+		Host.ShadowAppStateCallbackProxy.class,
 })
 public abstract class Host {
 	private static final Pattern HANDLE = Pattern.compile("\"id\":\\s*(-?\\d+),\\s*\"class\":\\s*\"([\\w.$]+)\"");
@@ -600,6 +602,24 @@ public abstract class Host {
 		@Implementation
 		protected void native_onTinyIdFind(String tinyId, String exception) {
 			callback("native_onTinyIdFind", tinyId, exception);
+		}
+	}
+
+	@Implements(AppStateCallbackProxy.class)
+	public static class ShadowAppStateCallbackProxy {
+		@Implementation
+		protected void native_onAppStateBackup(String appStateName, String exception) {
+			callback("native_onAppStateBackup", appStateName, exception);
+		}
+
+		@Implementation
+		protected void native_onAppStateConflict(String appStateName, String conflict) {
+			callback("native_onAppStateConflict", appStateName, conflict);
+		}
+
+		@Implementation
+		protected void native_onAppStateRestore(String appStateName, String exception) {
+			callback("native_onAppStateRestore", appStateName, exception);
 		}
 	}
 }

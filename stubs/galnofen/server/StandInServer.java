@@ -132,6 +132,8 @@ public class StandInServer {
 				throw new Failure("Tiny id not found: " + tinyId);
 			}
 			result.put("tinyId", tinyId).put("installId", owner);
+		} else if (method.equals("backupAppState") || method.equals("restoreAppState")) {
+			return appState(method, params, request.getString("installId"));
 		} else if (method.endsWith("Member") || method.endsWith("Identity") || method.endsWith("Profile")) {
 			return membership(method, params);
 		} else {
@@ -197,6 +199,31 @@ public class StandInServer {
 			}
 		}
 		return result.put("member", member).put("profile", member.getJSONObject("profile"));
+	}
+
+	/**
+	 * App states by name: the copy last backed up, with the install and device that wrote it and
+	 * when. A backup over a copy that another install wrote after the caller's last sync ("since")
+	 * answers that copy as a conflict, unless it replaces it.
+	 */
+	private JSONObject appState(String method, JSONObject params, String installId) throws JSONException, Failure {
+		JSONObject appStates = table("appStates");
+		String name = params.getString("name");
+		JSONObject copy = appStates.optJSONObject(name);
+		if (method.equals("restoreAppState")) {
+			if (copy == null) {
+				throw new Failure("No app state named " + name);
+			}
+			return copy;
+		}
+		if (copy != null && !copy.optString("installId").equals(installId) && copy.getLong("lastModified") > params.getLong("since")
+				&& !params.getBoolean("replace")) {
+			return new JSONObject().put("conflict", copy);
+		}
+		copy = new JSONObject().put("data", params.getJSONObject("data")).put("deviceName", params.getString("deviceName"))
+				.put("installId", installId).put("lastModified", System.currentTimeMillis());
+		appStates.put(name, copy);
+		return new JSONObject().put("lastModified", copy.getLong("lastModified"));
 	}
 
 	private static JSONObject owner(JSONObject members, JSONObject identity) throws JSONException {
