@@ -59,6 +59,11 @@ import galnofen.bridge.sinaweibo.SinaWeiboSessionCallbackProxy;
 import galnofen.bridge.membership.MembershipCallbackProxy;
 import galnofen.bridge.tinyid.TinyIdCallbackProxy;
 import galnofen.bridge.appstate.AppStateCallbackProxy;
+import galnofen.bridge.facebook.FacebookApiCallbackProxy;
+import galnofen.bridge.facebook.FacebookDialogCallbackProxy;
+import galnofen.bridge.facebook.FacebookSessionCallbackProxy;
+import galnofen.bridge.googleplus.GooglePlusOneButtonCallbackProxy;
+import galnofen.bridge.googleplus.GooglePlusSessionCallbackProxy;
 import galnofen.server.StandInServer;
 
 import com.android.vending.billing.BillingService;
@@ -93,6 +98,11 @@ import org.json.JSONObject;
 		Host.ShadowMembershipCallbackProxy.class,
 		Host.ShadowTinyIdCallbackProxy.class,
 		Host.ShadowAppStateCallbackProxy.class,
+		Host.ShadowFacebookSessionCallbackProxy.class,
+		Host.ShadowFacebookApiCallbackProxy.class,
+		Host.ShadowFacebookDialogCallbackProxy.class,
+		Host.ShadowGooglePlusSessionCallbackProxy.class,
+		Host.ShadowGooglePlusOneButtonCallbackProxy.class,
 })
 public abstract class Host {
 	private static final Pattern HANDLE = Pattern.compile("\"id\":\\s*(-?\\d+),\\s*\"class\":\\s*\"([\\w.$]+)\"");
@@ -620,6 +630,61 @@ public abstract class Host {
 		@Implementation
 		protected void native_onAppStateRestore(String appStateName, String exception) {
 			callback("native_onAppStateRestore", appStateName, exception);
+		}
+	}
+
+	@Implements(FacebookSessionCallbackProxy.class)
+	public static class ShadowFacebookSessionCallbackProxy {
+		@Implementation
+		protected void native_onFacebookLogin(String exception) {
+			callback("native_onFacebookLogin", exception);
+		}
+
+		@Implementation
+		protected void native_onFacebookLogout(String exception) {
+			callback("native_onFacebookLogout", exception);
+		}
+	}
+
+	@Implements(FacebookApiCallbackProxy.class)
+	public static class ShadowFacebookApiCallbackProxy {
+		@Implementation
+		protected void native_onFacebookApiRespond(String args, String response, String exception) {
+			callback("native_onFacebookApiRespond", args, response, exception);
+		}
+	}
+
+	@Implements(FacebookDialogCallbackProxy.class)
+	public static class ShadowFacebookDialogCallbackProxy {
+		@Implementation
+		protected void native_onFacebookDialogRespond(String results, String cargo, String exception) {
+			callback("native_onFacebookDialogRespond", results, cargo, exception);
+		}
+	}
+
+	@Implements(GooglePlusSessionCallbackProxy.class)
+	public static class ShadowGooglePlusSessionCallbackProxy {
+		@Implementation
+		protected void native_onGooglePlusLogin(String exception) {
+			callback("native_onGooglePlusLogin", exception);
+		}
+
+		@Implementation
+		protected void native_onGooglePlusLogout(String exception) {
+			callback("native_onGooglePlusLogout", exception);
+		}
+	}
+
+	@Implements(GooglePlusOneButtonCallbackProxy.class)
+	public static class ShadowGooglePlusOneButtonCallbackProxy {
+		@Implementation
+		protected void native_onGooglePlusOneButtonLoad() {
+			callback("native_onGooglePlusOneButtonLoad");
+		}
+
+		@Implementation
+		protected void native_onGooglePlusOneButtonClick() {
+			callback("native_onGooglePlusOneButtonClick");
 		}
 	}
 }

@@ -1,0 +1,16 @@
+package galnofen.android.facebook.exception;
+
+import galnofen.android.GalnofenException;
+import galnofen.android.util.annotations.AsurClass;
+
+/**
+ * A Facebook sign-in or sign-out that failed.
+ */
+@AsurClass
+public class FacebookSessionException extends GalnofenException {
+	private static final long serialVersionUID = 1L;
+
+	public FacebookSessionException(String message) {
+		super(message);
+	}
+}

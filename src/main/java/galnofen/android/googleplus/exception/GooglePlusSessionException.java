@@ -1,0 +1,16 @@
+package galnofen.android.googleplus.exception;
+
+import galnofen.android.GalnofenException;
+import galnofen.android.util.annotations.AsurClass;
+
+/**
+ * A Google+ sign-in or sign-out that failed.
+ */
+@AsurClass
+public class GooglePlusSessionException extends GalnofenException {
+	private static final long serialVersionUID = 1L;
+
+	public GooglePlusSessionException(String message) {
+		super(message);
+	}
+}
