@@ -64,6 +64,7 @@ import galnofen.bridge.facebook.FacebookDialogCallbackProxy;
 import galnofen.bridge.facebook.FacebookSessionCallbackProxy;
 import galnofen.bridge.googleplus.GooglePlusOneButtonCallbackProxy;
 import galnofen.bridge.googleplus.GooglePlusSessionCallbackProxy;
+import galnofen.bridge.bannerad.BannerAdCallbackProxy;
 import galnofen.server.StandInServer;
 
 import com.android.vending.billing.BillingService;
@@ -103,6 +104,7 @@ import org.json.JSONObject;
 		Host.ShadowFacebookDialogCallbackProxy.class,
 		Host.ShadowGooglePlusSessionCallbackProxy.class,
 		Host.ShadowGooglePlusOneButtonCallbackProxy.class,
+		Host.ShadowBannerAdCallbackProxy.class,
 })
 public abstract class Host {
 	private static final Pattern HANDLE = Pattern.compile("\"id\":\\s*(-?\\d+),\\s*\"class\":\\s*\"([\\w.$]+)\"");
@@ -685,6 +687,29 @@ public abstract class Host {
 		@Implementation
 		protected void native_onGooglePlusOneButtonClick() {
 			callback("native_onGooglePlusOneButtonClick");
+		}
+	}
+
+	@Implements(BannerAdCallbackProxy.class)
+	public static class ShadowBannerAdCallbackProxy {
+		@Implementation
+		protected void native_onBannerAdInit(String event) {
+			callback("native_onBannerAdInit", event);
+		}
+
+		@Implementation
+		protected void native_onBannerAdLoad(String event, String response) {
+			callback("native_onBannerAdLoad", event, response);
+		}
+
+		@Implementation
+		protected void native_onBannerAdFail(String event, String exception) {
+			callback("native_onBannerAdFail", event, exception);
+		}
+
+		@Implementation
+		protected void native_onBannerAdDismiss(String event) {
+			callback("native_onBannerAdDismiss", event);
 		}
 	}
 }
