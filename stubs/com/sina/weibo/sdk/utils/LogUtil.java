@@ -1,7 +1,7 @@
 package com.sina.weibo.sdk.utils;
 
 /**
- * Part of the Sina Weibo SDK stand-in (see auth.WeiboAuth): whether the SDK logs.
+ * Part of the Sina Weibo SDK stand-in (see auth.WeiboAuth): turns the SDK's logging on or off.
  */
 public class LogUtil {
 	private static boolean enabled;
@@ -12,9 +12,5 @@ public class LogUtil {
 
 	public static void disableLog() {
 		enabled = false;
-	}
-
-	public static boolean isEnabled() {
-		return enabled;
 	}
 }

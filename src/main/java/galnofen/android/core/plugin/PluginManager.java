@@ -50,7 +50,7 @@ public class PluginManager {
 				continue;
 			}
 			JSONObject envars = pluginsConfiguration.optJSONObject(name);
-			plugin.attach(galnofen, new PluginMetadata(name, annotation != null ? annotation.version() : ""),
+			plugin.attach(galnofen, new PluginMetadata(name),
 					envars != null ? envars : new JSONObject());
 			plugins.add(plugin);
 			if (plugin instanceof Plugin) {
