@@ -303,6 +303,21 @@ public abstract class Host {
 		}
 	}
 
+	/** Restarts the SDK as the game does: purge, then boot again. */
+	protected void restart() throws Exception {
+		run("GalnofenBridge.purgeInstance___void");
+		run("GalnofenBridge.boot___void_Configuration {\"value0\":{}}");
+	}
+
+	/** The callbacks' names (and "= ..." results) of printed lines, in order. */
+	protected static List<String> names(List<String> lines) {
+		List<String> names = new ArrayList<String>();
+		for (String line : lines) {
+			names.add(line.split("\\(", 2)[0]);
+		}
+		return names;
+	}
+
 	/** The objects whose handles a printed line names, in order. */
 	protected static List<Object> objects(String line) {
 		List<Object> found = new ArrayList<Object>();

@@ -11,11 +11,6 @@ import galnofen.example.Host;
 
 public class AppStateTest extends Host {
 
-	private void restart() throws Exception {
-		run("GalnofenBridge.purgeInstance___void");
-		run("GalnofenBridge.boot___void_Configuration {\"value0\":{}}");
-	}
-
 	@Test
 	public void twoAppStatesAndOnlyWhatWasSavedOutlivesARestart() throws Exception {
 		start();

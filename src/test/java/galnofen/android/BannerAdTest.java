@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -15,14 +14,6 @@ import galnofen.android.bannerad.exception.BannerAdException;
 import galnofen.example.Host;
 
 public class BannerAdTest extends Host {
-
-	private static List<String> names(List<String> lines) {
-		List<String> names = new ArrayList<String>();
-		for (String line : lines) {
-			names.add(line.split("\\(", 2)[0]);
-		}
-		return names;
-	}
 
 	@Test
 	public void aBannerLoadsAfterItsInitAndASizeWithoutFillFails() throws Exception {

@@ -86,8 +86,7 @@ public class MembershipTest extends Host {
 		run("MemberBridge.createMember____String m1");
 		run("MemberBridge.resetExpiry___void_long @Member | 60000");
 		assertEquals(Arrays.asList("= true"), run("MembershipBridge.setCurrentMember___boolean_Member {\"value0\": {\"id\": @Member}}"));
-		run("GalnofenBridge.purgeInstance___void");
-		run("GalnofenBridge.boot___void_Configuration {\"value0\":{}}");
+		restart();
 		run("MembershipBridge.getCurrentMember___Member");
 		assertEquals(Arrays.asList("= m1"), run("MemberBridge.getId___String @Member"));
 		run("MembershipBridge.unsetCurrentMember___void");

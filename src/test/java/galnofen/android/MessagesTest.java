@@ -39,8 +39,7 @@ public class MessagesTest extends Host {
 		assertEquals(Arrays.asList("= {\"width\":320}"), run("AttachmentBridge.getCargo___JSONObject @Attachment"));
 
 		// delivered once: not again at the next launch
-		run("GalnofenBridge.purgeInstance___void");
-		run("GalnofenBridge.boot___void_Configuration {\"value0\":{}}");
+		restart();
 		assertEquals(1, received("native_onTextMessageReceive").size());
 	}
 
@@ -78,8 +77,7 @@ public class MessagesTest extends Host {
 		assertEquals(Arrays.asList("= {\"message\":\"Your crops are ready\"}"), run("PushMessageBridge.getData___JSONObject @PushMessage"));
 
 		bundleConfiguration = bundleConfiguration.replace("\"push\": {\"senderId\": \"123456789012\"},", "");
-		run("GalnofenBridge.purgeInstance___void");
-		run("GalnofenBridge.boot___void_Configuration {\"value0\":{}}");
+		restart();
 		assertEquals(Arrays.asList("native_onGooglePushUnregister(" + regId + ", {})"), received("native_onGooglePushUnregister"));
 		assertEquals(Arrays.asList("= null"), run("PushNotificationBridge.getRegistrationId___String"));
 	}

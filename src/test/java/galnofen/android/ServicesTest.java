@@ -24,11 +24,6 @@ import galnofen.example.Host;
 
 public class ServicesTest extends Host {
 
-	private void restart() throws Exception {
-		run("GalnofenBridge.purgeInstance___void");
-		run("GalnofenBridge.boot___void_Configuration {\"value0\":{}}");
-	}
-
 	@Test
 	public void commandsReachTheServerWithTheAppStatusUnlessTheApiKeyIsWrong() throws Exception {
 		start();

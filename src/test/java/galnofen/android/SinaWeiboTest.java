@@ -30,11 +30,6 @@ public class SinaWeiboTest extends Host {
 		return objects(line).isEmpty() ? line : objects(line).get(0).toString();
 	}
 
-	private void restart() throws Exception {
-		run("GalnofenBridge.purgeInstance___void");
-		run("GalnofenBridge.boot___void_Configuration {\"value0\":{}}");
-	}
-
 	@Test
 	public void signsInOnTheWebBySsoAndByCode() throws Exception {
 		for (String mode : new String[] { "web", "sso", "code" }) {

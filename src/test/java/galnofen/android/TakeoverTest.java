@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,14 +18,6 @@ import galnofen.example.Host;
 public class TakeoverTest extends Host {
 
 	/** The callbacks' names, in order. */
-	private static List<String> names(List<String> lines) {
-		List<String> names = new ArrayList<String>();
-		for (String line : lines) {
-			names.add(line.split("\\(", 2)[0]);
-		}
-		return names;
-	}
-
 	@Test
 	public void availabilityIsCountedWhileOnlineAndEnabled() throws Exception {
 		start();
