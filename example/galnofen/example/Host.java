@@ -9,6 +9,7 @@ import android.provider.Settings;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -19,6 +20,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
@@ -34,6 +37,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
+import galnofen.android.core.api.ApiManager;
 import galnofen.bridge.GalnofenBridge;
 import galnofen.bridgehelper.Bridge;
 import galnofen.bridgehelper.BridgeBundleConfig;
@@ -140,6 +144,11 @@ public abstract class Host {
 		extraApiParams = "{}";
 		BillingService.setListing(new JSONObject(read("example/appstore.json")));
 		appVersionName = "1.9";
+		// A server call's thread ends with it, so that settle() can see every call in flight: a task
+		// handed to an idle pooled thread would look idle until that thread is scheduled.
+		Field executor = ApiManager.class.getDeclaredField("executor");
+		executor.setAccessible(true);
+		((ThreadPoolExecutor) executor.get(null)).setKeepAliveTime(0, TimeUnit.SECONDS);
 	}
 
 	/** Ends the run as the game ends: the activity destroyed, the SDK purged, the proxies released. */
@@ -352,17 +361,22 @@ public abstract class Host {
 		}
 	}
 
-	/** Runs the main looper until the SDK's background work and the callbacks it posts are done. */
+	/**
+	 * Runs the main looper until the SDK's background work and the callbacks it posts are done: no
+	 * server call or push registration thread is alive (each server call has a thread of its own,
+	 * see setUpHost) and the main looper has nothing left to run.
+	 */
 	public static void settle() {
 		printLogs();
-		int quiet = 0;
-		for (int i = 0; quiet < 3 && i < 1000; i++) {
-			boolean busy = !shadowOf(Looper.getMainLooper()).isIdle() || backgroundBusy();
+		for (long deadline = System.currentTimeMillis() + 60000; backgroundBusy()
+				|| !shadowOf(Looper.getMainLooper()).isIdle();) {
 			shadowOf(Looper.getMainLooper()).idle();
-			quiet = busy ? 0 : quiet + 1;
 			printLogs();
+			if (System.currentTimeMillis() > deadline) {
+				throw new IllegalStateException("The SDK's background work did not end within a minute");
+			}
 			try {
-				Thread.sleep(5);
+				Thread.sleep(1);
 			} catch (InterruptedException e) {
 				return;
 			}
@@ -371,7 +385,7 @@ public abstract class Host {
 
 	private static boolean backgroundBusy() {
 		for (Thread thread : Thread.getAllStackTraces().keySet()) {
-			if (thread.getName().startsWith("galnofen") && thread.getState() == Thread.State.RUNNABLE) {
+			if (thread.getName().equals("galnofen-api") || thread.getName().equals("galnofen-push")) {
 				return true;
 			}
 		}

@@ -244,6 +244,11 @@ public class Galnofen {
 		return instance.appStatus;
 	}
 
+	/** This instance's app status, which its server calls carry even after a purge. */
+	public Constants.AppStatus getCurrentAppStatus() {
+		return appStatus;
+	}
+
 	public static void setAppStatus(Constants.AppStatus appStatus) {
 		instance.appStatus = appStatus;
 	}

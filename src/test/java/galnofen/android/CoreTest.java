@@ -9,6 +9,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import galnofen.bridge.GalnofenBridge;
 import galnofen.bridgehelper.CallbackManager;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.example.Host;
@@ -24,6 +25,22 @@ public class CoreTest extends Host {
 				.anyMatch(log -> log.msg.equals("Plugin nosuch skipped: no class galnofen.android.plugins.NosuchPlugin")));
 		run("GalnofenBridge.purgeInstance___void");
 		assertEquals(Arrays.asList("= false"), run("GalnofenBridge.isReady___boolean"));
+		run("GalnofenBridge.boot___void_Configuration {\"value0\":{}}");
+		assertEquals(Arrays.asList("= true"), run("GalnofenBridge.isReady___boolean"));
+	}
+
+	@Test
+	public void aPurgeRightAfterBootBreaksNoCallUnderWay() throws Exception {
+		String withPush = bundleConfiguration;
+		bundleConfiguration = bundleConfiguration.replace("\"push\"", "\"nopush\"");
+		start();
+		run("GalnofenBridge.purgeInstance___void");
+		bundleConfiguration = withPush;
+		GalnofenBridge.boot___void_Configuration("{\"value0\":{}}");
+		GalnofenBridge.purgeInstance___void();
+		settle();
+		assertTrue(output.stream().anyMatch(line -> line.matches("native_onGooglePushRegister\\(APA91b\\w+, \\{\\}\\)")));
+		assertEquals(1, server.getCalls("registerPush").size());
 		run("GalnofenBridge.boot___void_Configuration {\"value0\":{}}");
 		assertEquals(Arrays.asList("= true"), run("GalnofenBridge.isReady___boolean"));
 	}

@@ -17,6 +17,7 @@ import java.util.concurrent.ThreadFactory;
 import galnofen.android.Galnofen;
 import galnofen.android.GalnofenException;
 import galnofen.android.app.UnauthorizedAccessCallback;
+import galnofen.android.optout.OptOut;
 import galnofen.android.util.Logger;
 
 /**
@@ -114,8 +115,8 @@ public class ApiManager {
 		request.put("params", params != null ? params : new JSONObject());
 		request.put("apiKey", galnofen.getConfiguration().getApiKey());
 		request.put("installId", galnofen.getGalnofenContext().getDeviceId().getInstallId());
-		request.put("appStatus", Galnofen.getAppStatus().name());
-		request.put("optOut", Galnofen.getOptOut().toJson());
+		request.put("appStatus", galnofen.getCurrentAppStatus().name());
+		request.put("optOut", new OptOut(galnofen.getPreferences()).toJson());
 		return request;
 	}
 
