@@ -14,8 +14,10 @@ import galnofen.example.Host;
 
 public class VirtualStoreTest extends Host {
 
-	private static String exceptionMessage(String line) throws Exception {
-		return ((Exception) objects(line).get(objects(line).size() - 1)).getMessage();
+	/** The kind (its handle's class) and message of the store error that a printed line hands on. */
+	private static String exception(String line) throws Exception {
+		String kind = line.replaceAll(".*\"class\": \"galnofen\\.android\\.virtualstore\\.exception\\.(\\w+)\".*", "$1");
+		return kind + ": " + ((Exception) objects(line).get(objects(line).size() - 1)).getMessage();
 	}
 
 	@Test
@@ -27,7 +29,7 @@ public class VirtualStoreTest extends Host {
 		assertEquals(Arrays.asList("= { \"value0\": 0 }"), run("ProductBridge.getType___ProductType @Product"));
 		assertEquals(Arrays.asList("= https://example.invalid/gold.png"), run("ProductBridge.getImage___Uri @Product"));
 		answer = run("VirtualStoreBridge.queryProducts___void_java_lang_StringArray {\"value0\": [\"gold\", \"shield\"]}");
-		assertEquals("Product not found: shield", exceptionMessage(answer.get(0)));
+		assertEquals("VirtualStoreProductNotFoundException: Product not found: shield", exception(answer.get(0)));
 	}
 
 	@Test
@@ -53,14 +55,18 @@ public class VirtualStoreTest extends Host {
 		assertEquals("gold.hidden", ((galnofen.android.virtualstore.ProductPackage) found.get(0)).getPackageId());
 		assertEquals(1, found.size());
 		String unknown = run("VirtualStoreBridge.queryProductPackages___void_java_lang_StringArray {\"value0\": [\"gold.huge\"]}").get(0);
-		assertEquals("Product package not found: gold.huge", exceptionMessage(unknown));
+		assertEquals("VirtualStoreProductPackageNotFoundException: Product package not found: gold.huge", exception(unknown));
 	}
 
 	@Test
 	public void anUnpaidPurchaseFailsAndAPaidOneIsFulfilledAsAProductMessage() throws Exception {
 		start();
 		List<String> answer = run("VirtualStoreBridge.purchase___void_String gold.large");
-		assertEquals("Payment not completed", exceptionMessage(answer.get(0)));
+		assertEquals("VirtualStorePurchaseCancelledException: Purchase cancelled", exception(answer.get(0)));
+		answer = run("VirtualStoreBridge.purchase___void_String gold.hidden");
+		assertEquals("VirtualStoreAppStoreSkuNotAvailableException: Item unavailable: galnofen.gold.hidden", exception(answer.get(0)));
+		answer = run("VirtualStoreBridge.purchase___void_String gold.huge");
+		assertEquals("VirtualStoreProductPackageNotFoundException: Product package not found: gold.huge", exception(answer.get(0)));
 
 		BillingService.setPaying(true);
 		run("VirtualStoreBridge.queryProductPackages___void_java_lang_StringArray {\"value0\": [\"gold.large\"]}");

@@ -14,11 +14,14 @@ import java.util.Map;
 
 /**
  * Stand-in for the app store's billing service (a billing service, not rebuilt): it sells the skus
- * of its listing, each at a local price with currency, and answers every purchase unpaid unless a
- * test's own call has made it pay. Paid purchases are kept on the device with their time. A client
- * connects before use and disconnects after.
+ * of its listing, each at a local price with currency, and answers every purchase unpaid, as
+ * cancelled, unless a test's own call has made it pay. Paid purchases are kept on the device with
+ * their time. A client connects before use and disconnects after.
  */
 public class BillingService {
+	/** How a purchase's error begins when the listing lacks its sku. */
+	public static final String ITEM_UNAVAILABLE = "Item unavailable";
+
 	private static final Map<String, String> listing = new HashMap<String, String>();
 	private static boolean paying;
 	private static int openConnections;
@@ -74,9 +77,9 @@ public class BillingService {
 		checkConnected();
 		final String error;
 		if (!listing.containsKey(sku)) {
-			error = "Item unavailable: " + sku;
+			error = ITEM_UNAVAILABLE + ": " + sku;
 		} else if (!paying) {
-			error = "Payment not completed";
+			error = "Purchase cancelled";
 		} else {
 			purchases.edit().putLong(sku, System.currentTimeMillis()).commit();
 			error = null;

@@ -17,7 +17,10 @@ import java.util.Map;
 import galnofen.android.Galnofen;
 import galnofen.android.core.messages.MessageRouter;
 import galnofen.android.util.annotations.AsurClass;
-import galnofen.android.virtualstore.exception.VirtualStoreException;
+import galnofen.android.virtualstore.exception.VirtualStoreAppStoreSkuNotAvailableException;
+import galnofen.android.virtualstore.exception.VirtualStoreProductNotFoundException;
+import galnofen.android.virtualstore.exception.VirtualStoreProductPackageNotFoundException;
+import galnofen.android.virtualstore.exception.VirtualStorePurchaseCancelledException;
 import galnofen.android.virtualstore.impl.message.ProductMessageFactory;
 
 /**
@@ -106,7 +109,7 @@ public class VirtualStore {
 		List<Product> found = new ArrayList<Product>();
 		for (String id : productIds) {
 			if (!products.containsKey(id)) {
-				storeCallback().onProductsQuery(null, new VirtualStoreException("Product not found: " + id));
+				storeCallback().onProductsQuery(null, new VirtualStoreProductNotFoundException("Product not found: " + id));
 				return;
 			}
 			found.add(products.get(id));
@@ -122,7 +125,7 @@ public class VirtualStore {
 		Map<String, ProductPackage> packages = packages();
 		for (String id : query.getPackageIds()) {
 			if (!packages.containsKey(id)) {
-				storeCallback().onProductPackagesQuery(null, new VirtualStoreException("Product package not found: " + id));
+				storeCallback().onProductPackagesQuery(null, new VirtualStoreProductPackageNotFoundException("Product package not found: " + id));
 				return;
 			}
 		}
@@ -138,7 +141,7 @@ public class VirtualStore {
 	public static void purchase(String packageId, Activity activity) {
 		ProductPackage productPackage = packages().get(packageId);
 		if (productPackage == null) {
-			purchaseCallback().onProductPackagePurchase(null, new VirtualStoreException("Product package not found: " + packageId));
+			purchaseCallback().onProductPackagePurchase(null, new VirtualStoreProductPackageNotFoundException("Product package not found: " + packageId));
 		} else {
 			purchase(productPackage, activity);
 		}
@@ -149,7 +152,9 @@ public class VirtualStore {
 			@Override
 			public void onPurchase(String sku, String error) {
 				if (error != null) {
-					purchaseCallback().onProductPackagePurchase(null, new VirtualStoreException(error));
+					purchaseCallback().onProductPackagePurchase(null, error.startsWith(BillingService.ITEM_UNAVAILABLE)
+							? new VirtualStoreAppStoreSkuNotAvailableException(error)
+							: new VirtualStorePurchaseCancelledException(error));
 				} else {
 					purchaseCallback().onProductPackagePurchase(productPackage, null);
 					MessageRouter.routeMessage(ProductMessageFactory.createProductMessageJson(productPackage, "appstore"),

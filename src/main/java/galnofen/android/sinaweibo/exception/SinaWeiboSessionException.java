@@ -1,13 +1,12 @@
 package galnofen.android.sinaweibo.exception;
 
-import galnofen.android.GalnofenException;
 import galnofen.android.util.annotations.AsurClass;
 
 /**
  * A Sina Weibo sign-in or sign-out that failed, with a message or the service's error.
  */
 @AsurClass
-public class SinaWeiboSessionException extends GalnofenException {
+public class SinaWeiboSessionException extends SinaWeiboException {
 	private static final long serialVersionUID = 1L;
 
 	public SinaWeiboSessionException(String message) {
