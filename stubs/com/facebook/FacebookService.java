@@ -16,11 +16,11 @@ import java.util.UUID;
 
 /**
  * Stand-in for Facebook's sign-in and graph service (a sign-in service, not rebuilt). Signing in
- * grants the permissions asked for, adding to those the user granted before; graph calls answer
- * "me" and keep what is posted to a path (GET lists it, DELETE removes an object); the dialogs
- * feed, apprequests, share and share_open_graph post and answer the post's id. The user goes ahead
- * unless a test's own call says the next sign-in or dialog is cancelled. Answers arrive on the main
- * thread.
+ * with an app id answers a new access token and a user id made from the app id, whatever
+ * permissions are asked for; graph calls answer "me" and keep what is posted to a path (GET lists
+ * it, DELETE removes an object); the dialogs feed, apprequests, share and share_open_graph post and
+ * answer the post's id. The user goes ahead unless a test's own call says the next sign-in or
+ * dialog is cancelled. Answers arrive on the main thread.
  */
 public class FacebookService {
 	private static final Map<String, JSONArray> graph = new HashMap<String, JSONArray>();
@@ -55,7 +55,7 @@ public class FacebookService {
 		new Handler(Looper.getMainLooper()).post(task);
 	}
 
-	/** Signs the user in to the app, granting the permissions asked for. */
+	/** Signs the user in to the app; the permissions asked for are not checked. */
 	public static void login(Activity activity, final String appId, Collection<String> permissions, final LoginListener listener) {
 		final boolean cancel = cancelled();
 		post(new Runnable() {

@@ -58,10 +58,6 @@ public class StandInServer {
 		return "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/api";
 	}
 
-	public JSONObject getState() {
-		return state;
-	}
-
 	/** The requests received so far for the method, oldest first. */
 	public synchronized List<JSONObject> getCalls(String method) {
 		List<JSONObject> result = new ArrayList<JSONObject>();

@@ -57,8 +57,9 @@ public class AppStateTest extends Host {
 		assertEquals(Arrays.asList("= Tablet"), run("AppStateConflictBridge.getDeviceName___String @AppStateConflict"));
 		assertEquals(Arrays.asList("= { \"value0\": 1796000000000 }"), run("AppStateConflictBridge.getLastModified___Date @AppStateConflict"));
 		assertEquals(Arrays.asList("native_onAppStateBackup(world, {})"), run("AppStateConflictBridge.replace___void @AppStateConflict"));
-		assertEquals("{\"trees\":\"12\"}", server.getState().getJSONObject("appStates").getJSONObject("world").getJSONObject("data").toString());
-		// our own copy does not conflict
+		// the server keeps our copy, and our own copy does not conflict
+		assertEquals(Arrays.asList("native_onAppStateRestore(world, {})"), run("AppStateBridge.restore___void_String world"));
+		assertEquals(Arrays.asList("= 12"), run("AppStateBridge.get___String_String_String world | trees"));
 		assertEquals(Arrays.asList("native_onAppStateBackup(world, {})"), run("AppStateBridge.backup___void_String world"));
 		tearDownHost();
 

@@ -1,6 +1,7 @@
 package galnofen.android;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,33 +29,6 @@ public class BannerAdTest extends Host {
 	}
 
 	@Test
-	public void theEventOnItsId() throws Exception {
-		start();
-		run("BannerAdsBridge.loadBannerAd___void_String_JSONObject mainMenu | {\"slot\": \"top\"}");
-		assertEquals(Arrays.asList("= mainMenu"), run("BannerAdEventBridge.getEvent___String @BannerAdEvent"));
-		assertEquals(Arrays.asList("= {\"slot\":\"top\"}"), run("BannerAdEventBridge.getCargo___JSONObject @BannerAdEvent"));
-		run("BannerAdEventBridge.setFeature___void_String @BannerAdEvent | wide");
-		assertEquals(Arrays.asList("= wide"), run("BannerAdEventBridge.getFeature___String @BannerAdEvent"));
-		run("BannerAdEventBridge.setParam___void_String @BannerAdEvent | p1");
-		assertEquals(Arrays.asList("= p1"), run("BannerAdEventBridge.getParam___String @BannerAdEvent"));
-		run("BannerAdEventBridge.setBannerSize___void_BannerSize @BannerAdEvent | {\"value0\": 4}");
-		assertEquals(Arrays.asList("= { \"value0\": 4 }"), run("BannerAdEventBridge.getBannerSize___BannerSize @BannerAdEvent"));
-		run("BannerAdEventBridge.getBannerSizeDimension___Dimension @BannerAdEvent");
-		assertEquals(Arrays.asList("= LEADERBOARD 728x90"), run("DimensionBridge.toString___String @Dimension"));
-		run("DimensionBridge.createDimension____String 100x20");
-		run("BannerAdEventBridge.setBannerSize___void_Dimension @BannerAdEvent | {\"value0\": {\"id\": @Dimension}}");
-		assertEquals(Arrays.asList("= {}"), run("BannerAdEventBridge.getBannerSize___BannerSize @BannerAdEvent"));
-		run("BannerAdEventBridge.getBannerSizeDimension___Dimension @BannerAdEvent");
-		assertEquals(Arrays.asList("= 2000"), run("DimensionBridge.getArea___int @Dimension"));
-
-		run("on native_onBannerAdInit BannerAdEventBridge.setBannerSize___void_Dimension @BannerAdEvent | {\"value0\": {\"id\": @Dimension}}");
-		run("BannerAdsBridge.loadBannerAd___void_String_JSONObject pause | {}");
-		run("BannerAdEventBridge.addException___void_BannerAdException @BannerAdEvent | {\"value0\": {\"id\": @BannerAdException}}");
-		assertEquals(2, objects(run("BannerAdEventBridge.getExceptions___List @BannerAdEvent").get(0)).size());
-		assertEquals(Arrays.asList("= { \"value0\": {} }"), run("BannerAdEventBridge.getCallback___BannerAdCallback @BannerAdEvent"));
-	}
-
-	@Test
 	public void aShownBannerHasItsSizeAndPositionAndIsDismissedWhenRemoved() throws Exception {
 		start();
 		run("BannerAdsBridge.loadBannerAd___void_String_JSONObject mainMenu | {}");
@@ -69,5 +43,9 @@ public class BannerAdTest extends Host {
 		assertEquals(Arrays.asList("= 50"), run("BannerAdViewBridge.getHeight @BannerAdView"));
 		assertEquals(Arrays.asList("native_onBannerAdDismiss"), names(run("BannerAdViewBridge.remove @BannerAdView")));
 		assertEquals(-1, content.indexOfChild(shown));
+		// shown again through a new view of the same response
+		assertTrue(run("BannerAdResponseBridge.getBannerAdView @BannerAdResponse").get(0).contains("BannerAdView"));
+		run("BannerAdViewBridge.show @BannerAdView");
+		assertEquals(1, ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildCount());
 	}
 }

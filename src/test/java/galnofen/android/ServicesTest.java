@@ -34,6 +34,9 @@ public class ServicesTest extends Host {
 		assertEquals("{\"command\":\"giveCoins\",\"params\":{\"coins\":10}}", call.getJSONObject("params").toString());
 		assertEquals("DEVELOPMENT", call.getString("appStatus"));
 		assertEquals(Arrays.asList("= {\"welcome\":\"Hello from the bundle configuration\"}"), run("GalnofenBridge.getCargo___JSONObject"));
+		// an answer of 400 without an error body fails the call too
+		String bad = run("TinyIdBridge.find___void_String null").get(0);
+		assertEquals("galnofen.android.tinyid.exception.TinyIdException: Server answered HTTP 400", objects(bad).get(0).toString());
 
 		apiKey = "wrong";
 		restart();

@@ -4,18 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.facebook.FacebookService;
 import com.google.android.gms.plus.PlusClient;
-import com.google.android.gms.plus.PlusOneButton;
 
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 
-import galnofen.android.googleplus.GooglePlusOneButtonCallback;
 import galnofen.example.Host;
 
 public class SignInTest extends Host {
@@ -85,21 +83,11 @@ public class SignInTest extends Host {
 			assertEquals(Arrays.asList("= false"), run("GooglePlusBridge.isLoggedIn___boolean"));
 		}
 
-		final PlusOneButton[] button = new PlusOneButton[1];
-		GooglePlusOneButtonCallback keep = new GooglePlusOneButtonCallback() {
-			public void onGooglePlusOneButtonLoad(PlusOneButton inButton) {
-				button[0] = inButton;
-			}
-
-			public void onGooglePlusOneButtonClick(Intent inIntent) {
-			}
-		};
-		Galnofen.addCallback(keep);
 		assertEquals(Arrays.asList("native_onGooglePlusOneButtonLoad()"), run("GooglePlusBridge.loadPlusOneButton___void_String https://example.invalid/game"));
-		button[0].performClick();
+		ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+		content.getChildAt(content.getChildCount() - 1).performClick();
 		settle();
 		assertEquals("native_onGooglePlusOneButtonClick()", output.get(output.size() - 1));
 		assertEquals("https://example.invalid/game", shadowOf(activity).getNextStartedActivity().getDataString());
-		Galnofen.removeCallback(keep);
 	}
 }

@@ -83,6 +83,15 @@ public class SinaWeiboTest extends Host {
 		bundleConfiguration = bundleConfiguration.replace("\"appKey\": \"example-weibo-key\", ", "");
 		start();
 		assertEquals(Arrays.asList(), run("SinaWeiboBridge.login___void"));
+		tearDownHost();
+
+		// a disabled plugin is not loaded for sign-in
+		setUpHost();
+		bundleConfiguration = bundleConfiguration.replace("\"loginMode\": \"web\"", "\"loginMode\": \"web\", \"enabled\": false");
+		start();
+		assertEquals("galnofen.android.sinaweibo.exception.SinaWeiboSessionException: The sinaweibo plugin is not loaded",
+				error(run("SinaWeiboBridge.login___void").get(0)));
+		assertEquals(0, server.getCalls("setSinaWeibo").size());
 	}
 
 	@Test

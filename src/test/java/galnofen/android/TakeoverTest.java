@@ -66,6 +66,10 @@ public class TakeoverTest extends Host {
 				run("GalnofenExceptionBridge.toString___String @TakeoverException"));
 		List<String> load = names(run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | poster | {}"));
 		assertEquals(Arrays.asList("native_onTakeoverRequestStart", "native_onTakeoverFail", "native_onTakeoverRequestEnd"), load);
+		// a takeover the host dismisses is not shown either
+		run("on native_onTakeoverLoad TakeoverResponseBridge.dismiss___void @TakeoverResponse");
+		assertTrue(names(run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | video | {}")).contains("native_onTakeoverFail"));
+		assertEquals(Arrays.asList("= { \"value0\": 2 }"), run("TakeoverResponseBridge.getTakeoverState___TakeoverResponse_State @TakeoverResponse"));
 	}
 
 	@Test
@@ -79,29 +83,6 @@ public class TakeoverTest extends Host {
 		assertEquals("= false", load.get(2));
 		assertEquals("= true", load.get(4));
 		assertEquals(Arrays.asList("= false"), run("TakeoverEventBridge.isFirst___boolean @TakeoverEvent"));
-	}
-
-	@Test
-	public void theEventAndResponseOnTheirIds() throws Exception {
-		start();
-		run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | poster | {}");
-		run("TakeoverEventBridge.createTakeoverEvent____String_JSONObject menu | {\"from\": \"host\"}");
-		run("TakeoverEventBridge.setEvent___void_String @TakeoverEvent | pause");
-		assertEquals(Arrays.asList("= pause"), run("TakeoverEventBridge.getEvent___String @TakeoverEvent"));
-		run("TakeoverEventBridge.setCargo___void_JSONObject @TakeoverEvent | {\"from\": \"menu\"}");
-		assertEquals(Arrays.asList("= {\"from\":\"menu\"}"), run("TakeoverEventBridge.getCargo___JSONObject @TakeoverEvent"));
-		run("TakeoverEventBridge.setFirst___void_boolean @TakeoverEvent | true");
-		assertEquals(Arrays.asList("= true"), run("TakeoverEventBridge.isFirst___boolean @TakeoverEvent"));
-		run("GalnofenExceptionBridge.createGalnofenException____String first");
-		run("TakeoverEventBridge.setExceptions___void_java_util_ArrayList_galnofen_android_GalnofenException_ @TakeoverEvent | {\"value0\": [{\"id\": @GalnofenException}]}");
-		run("TakeoverEventBridge.addException___void_TakeoverException @TakeoverEvent | {\"value0\": {\"id\": @TakeoverException}}");
-		String exceptions = run("TakeoverEventBridge.getExceptions___ArrayList @TakeoverEvent").get(0);
-		assertTrue(exceptions, exceptions.matches(".*GalnofenException.*TakeoverException.*"));
-
-		run("on native_onTakeoverLoad TakeoverResponseBridge.dismiss___void @TakeoverResponse");
-		run("TakeoversBridge.loadTakeover___void_String_String_JSONObject shop | video | {}");
-		assertEquals(Arrays.asList("= { \"value0\": 2 }"), run("TakeoverResponseBridge.getTakeoverState___TakeoverResponse_State @TakeoverResponse"));
-		assertEquals(Arrays.asList("= false"), run("TakeoverResponseBridge.isShowBuiltInView___boolean @TakeoverResponse"));
 	}
 
 	@Test

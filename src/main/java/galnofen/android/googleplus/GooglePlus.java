@@ -2,6 +2,7 @@ package galnofen.android.googleplus;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import com.google.android.gms.plus.PlusClient;
 import com.google.android.gms.plus.PlusOneButton;
@@ -73,7 +74,10 @@ public class GooglePlus {
 		return client().isConnected();
 	}
 
-	/** Makes a +1 button for the URL; a click opens the +1 intent from the current activity. */
+	/**
+	 * Makes a +1 button for the URL and puts it over the current activity's content; a click opens
+	 * the +1 intent from the current activity.
+	 */
 	public static void loadPlusOneButton(String url) {
 		final GooglePlusOneButtonCallback callback = Galnofen.getCallbackCenter().getCallback(GooglePlusOneButtonCallback.class);
 		PlusOneButton button = new PlusOneButton(currentActivity());
@@ -84,6 +88,8 @@ public class GooglePlus {
 				currentActivity().startActivityForResult(intent, 0);
 			}
 		});
+		currentActivity().addContentView(button, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT));
 		callback.onGooglePlusOneButtonLoad(button);
 	}
 }

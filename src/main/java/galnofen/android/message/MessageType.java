@@ -1,7 +1,7 @@
 package galnofen.android.message;
 
 /**
- * The kinds of message; a message's "type" names one in lower case, and any other type is UNTYPED.
+ * The kinds of message; a message's "type" names one in any case, and any other type is UNTYPED.
  */
 public enum MessageType {
 	UNTYPED, TEXT, PRODUCT;

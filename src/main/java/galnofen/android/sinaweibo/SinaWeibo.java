@@ -19,7 +19,7 @@ public class SinaWeibo {
 
 	private static SinaweiboPlugin plugin() {
 		List<SinaweiboPlugin> plugins = Galnofen.getInstance().getPluginManager().getPlugins(SinaweiboPlugin.class);
-		return plugins.isEmpty() ? null : plugins.get(0);
+		return plugins.isEmpty() || !plugins.get(0).isEnabled() ? null : plugins.get(0);
 	}
 
 	private static SinaWeiboSessionException notLoaded() {

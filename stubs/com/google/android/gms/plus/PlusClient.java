@@ -8,9 +8,8 @@ import android.os.Looper;
 
 /**
  * Stand-in for Google Play services' Google+ client (a sign-in service, not rebuilt): connecting
- * signs the user in with the device's account, chosen once and kept until cleared or revoked. The
- * user goes ahead unless a test's own call says the next sign-in is cancelled. Answers arrive on
- * the main thread.
+ * signs the user in with the device's account, set anew at each connect. The user goes ahead
+ * unless a test's own call says the next sign-in is cancelled. Answers arrive on the main thread.
  */
 public class PlusClient {
 	private static boolean cancelNext;

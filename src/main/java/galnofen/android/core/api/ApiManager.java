@@ -23,7 +23,8 @@ import galnofen.android.util.Logger;
 /**
  * Calls the SDK's server: POSTs {"method", "params", "apiKey", "installId", "appStatus", "optOut",
  * ...extra API params} to the configured "api" URL off the main thread, and hands the answer's
- * "result" or "error" back on the main thread. HTTP 401 means a wrong API key.
+ * "result" or "error" back on the main thread. HTTP 401 means a wrong API key; any other status of
+ * 400 or above is an error too.
  */
 public class ApiManager {
 	private static Logger log = new Logger(ApiManager.class);
@@ -86,8 +87,9 @@ public class ApiManager {
 					JSONObject answer = new JSONObject(read(status < 400 ? connection.getInputStream()
 							: connection.getErrorStream()));
 					JSONObject error = answer.optJSONObject("error");
-					if (error != null) {
-						deliver(listener, null, new GalnofenException(error.optString("message")));
+					if (error != null || status >= 400) {
+						deliver(listener, null, new GalnofenException(error != null ? error.optString("message")
+								: "Server answered HTTP " + status));
 					} else {
 						JSONObject result = answer.optJSONObject("result");
 						deliver(listener, result != null ? result : new JSONObject(), null);
