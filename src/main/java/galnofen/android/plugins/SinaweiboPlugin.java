@@ -333,10 +333,10 @@ public class SinaweiboPlugin extends BasePlugin implements
 						try {
 							JSONObject obj = new JSONObject(response);
 							String value = obj.optString("result");
-							// A response whose "result" is anything other than "true" triggers
-							// neither success nor failure.
 							if ("true".equals(value)) {
 								onLogoutSuccess();
+							} else {
+								onLogoutFail(new SinaWeiboSessionException(response));
 							}
 						} catch (JSONException e) {
 							onLogoutFail(new SinaWeiboSessionException(e));

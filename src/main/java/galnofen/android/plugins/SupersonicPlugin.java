@@ -49,16 +49,16 @@ public class SupersonicPlugin extends BasePlugin implements
 
 	@Override
 	public void init() {
-		// With no current activity at init time, ssaPub and userId stay null until onCreate or an
-		// envars update supplies them.
+		// With no current activity at init time, ssaPub stays null until onCreate or an envars
+		// update supplies it.
 		Context selfActivity = this.getGalnofenServices()
 				.getActivityLifecycleHandler().getCurrentActivity();
 		if (selfActivity != null) {
 			// Create the Supersonic Publisher object from the main Activity
 			ssaPub = SSAFactory.getPublisherInstance(selfActivity);
-			// The install id serves as the Supersonic user id for every product.
-			userId = this.getGalnofenContext().getDeviceId().getInstallId();
 		}
+		// The install id serves as the Supersonic user id for every product.
+		userId = this.getGalnofenContext().getDeviceId().getInstallId();
 	}
 
 	@Override
@@ -205,6 +205,14 @@ public class SupersonicPlugin extends BasePlugin implements
 		Context activity = this.getGalnofenServices()
 				.getActivityLifecycleHandler().getCurrentActivity();
 
+		// Use the test instance in debug mode, the regular one otherwise; the products below are
+		// initialized on it
+		if (this.getEnvars().optBoolean("debug") && (activity != null)) {
+			ssaPub = SSAFactory.getPublisherTestInstance(activity);
+		} else {
+			ssaPub = SSAFactory.getPublisherInstance(activity);
+		}
+
 		// check if the app key has been set or changed
 		String newAppKey = this.getEnvars().optString("appKey");
 		// The first call always initializes, because appKey starts null; later calls re-initialize
@@ -246,13 +254,6 @@ public class SupersonicPlugin extends BasePlugin implements
 			// This object is the listener here, so credits arrive in the outer onOWAdCredited
 			// rather than in a proxy.
 			ssaPub.getOfferWallCredits(appKey, userId, this);
-		}
-
-		// Use the test instance in debug mode, the regular one otherwise
-		if (this.getEnvars().optBoolean("debug") && (activity != null)) {
-			ssaPub = SSAFactory.getPublisherTestInstance(activity);
-		} else {
-			ssaPub = SSAFactory.getPublisherInstance(activity);
 		}
 	}
 
