@@ -20,7 +20,7 @@ public class CallbackManager
      * The proxy class must have a public no-argument constructor; any failure to create it
      * surfaces as NoClassDefFoundError.
      */
-    public static void retainCallback(String proxy)
+    public static synchronized void retainCallback(String proxy)
     {
         GalnofenCallback callbackProxy = s_CallbackProxies.get(proxy);
 

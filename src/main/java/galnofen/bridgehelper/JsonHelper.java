@@ -231,8 +231,8 @@ public class JsonHelper
 
                     T user = null;
                     // User objects are looked up by id; null comes back if the id is not
-                    // registered.
-                    if (isUserType)
+                    // registered, and a JSON null reads as null.
+                    if (isUserType && !tree.isJsonNull())
                     {
                         int id = computeId(tree);
                         return (T)ObjectManager.getInstance().getObject(id);
@@ -249,8 +249,8 @@ public class JsonHelper
                 public void write(JsonWriter writer, T value) throws IOException
                 {
                     // Writes {"id": n, "class": name}, where n is the identity hash used as the
-                    // registry key.
-                    if (isUserType)
+                    // registry key; a null is written as null.
+                    if (isUserType && value != null)
                     {
                         writer.beginObject();
                         writer.name("id").value(ObjectManager.getObjectID(value));

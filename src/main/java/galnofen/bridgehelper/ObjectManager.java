@@ -12,7 +12,7 @@ public class ObjectManager
 	private ObjectManager() {
 	}
 
-	public static ObjectManager getInstance()
+	public static synchronized ObjectManager getInstance()
 	{
 		if (s_Instance == null)
 			s_Instance = new ObjectManager();

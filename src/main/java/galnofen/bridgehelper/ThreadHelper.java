@@ -18,6 +18,8 @@ public class ThreadHelper {
         try {
             result = task.get();
         } catch (Exception e) {
+            if (e instanceof InterruptedException)
+                Thread.currentThread().interrupt();
             Log.e("GALNOFEN_BRIDGE_JAVA", e.getMessage());
         }
         return result;

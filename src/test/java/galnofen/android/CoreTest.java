@@ -3,14 +3,18 @@ package galnofen.android;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLog;
 
+import com.google.gson.reflect.TypeToken;
+
 import galnofen.bridge.GalnofenBridge;
 import galnofen.bridgehelper.CallbackManager;
+import galnofen.bridgehelper.JsonHelper;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.example.Host;
 
@@ -56,6 +60,13 @@ public class CoreTest extends Host {
 				run("GalnofenExceptionBridge.toString___String @GalnofenException"));
 		run("ObjectManager._releaseObject @GalnofenException");
 		assertEquals(false, ObjectManager.getInstance().containsObject(id));
+	}
+
+	@Test
+	public void aMissingObjectAmongHandlesCrossesAsNull() throws Exception {
+		assertEquals("{\"value0\":[null]}", JsonHelper.toJson(new GalnofenException[] { null }).replaceAll("\\s", ""));
+		List<GalnofenException> read = JsonHelper.fromJson("{\"value0\": [null]}", new TypeToken<ArrayList<GalnofenException>>() {}.getType());
+		assertEquals(Arrays.asList((GalnofenException) null), read);
 	}
 
 	@Test

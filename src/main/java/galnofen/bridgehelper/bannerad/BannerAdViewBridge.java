@@ -54,27 +54,27 @@ public class BannerAdViewBridge {
     public static int getWidth(int objectID) {
         final BannerAdView calleeObj = (BannerAdView) ObjectManager.getInstance().getObject(objectID);
         assert(calleeObj != null);
-        // runOnUiThreadSynch returns null on failure, and auto-unboxing that null into int throws
-        // NullPointerException here.
-        return ThreadHelper.runOnUiThreadSynch(new Callable<Integer>() {
+        // runOnUiThreadSynch returns null on failure, which gives a width of 0.
+        Integer width = ThreadHelper.runOnUiThreadSynch(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 // Measured width is zero until the view has gone through a measure pass.
                 return calleeObj.getMeasuredWidth();
             }
         });
+        return width != null ? width : 0;
     }
 
     public static int getHeight(int objectID) {
         final BannerAdView calleeObj = (BannerAdView) ObjectManager.getInstance().getObject(objectID);
         assert(calleeObj != null);
-        // Same unboxing as getWidth: a failed UI call makes this throw NullPointerException rather
-        // than return a height.
-        return ThreadHelper.runOnUiThreadSynch(new Callable<Integer>() {
+        // As in getWidth, a failed UI call gives a height of 0.
+        Integer height = ThreadHelper.runOnUiThreadSynch(new Callable<Integer>() {
             @Override
             public Integer call() throws Exception {
                 return calleeObj.getMeasuredHeight();
             }
         });
+        return height != null ? height : 0;
     }
 }
