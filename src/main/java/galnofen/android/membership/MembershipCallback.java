@@ -12,13 +12,13 @@ import galnofen.android.membership.exception.MembershipException;
  * expires.
  */
 public interface MembershipCallback extends GalnofenCallback {
-	void onMemberCreate(Member member, ArrayList<Identity> identies, JSONObject response, MembershipException exception);
+	void onMemberCreate(Member member, ArrayList<Identity> identities, JSONObject response, MembershipException exception);
 
-	void onMemberFind(Member member, ArrayList<Identity> identies, JSONObject response, MembershipException exception);
+	void onMemberFind(Member member, ArrayList<Identity> identities, JSONObject response, MembershipException exception);
 
-	void onMemberLink(Member member, ArrayList<Identity> identies, JSONObject response, MembershipException exception);
+	void onMemberLink(Member member, ArrayList<Identity> identities, JSONObject response, MembershipException exception);
 
-	void onMemberUnlink(Member member, ArrayList<Identity> identies, JSONObject response, MembershipException exception);
+	void onMemberUnlink(Member member, ArrayList<Identity> identities, JSONObject response, MembershipException exception);
 
 	void onMemberExpire(Member member);
 

@@ -17,12 +17,9 @@ import org.json.JSONObject;
 public class IdentityBridge {
     
 	public static String createIdentity____JSONObject(String jsonObject){
-	    Object arg0 = jsonObject;
-	    Object arg1 = (Object) JSONObject.class;
-	 	
 	    // The incoming string is turned back into a JSONObject before the Identity constructor
 	    // sees it.
-	    JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg0, (Class<?>)arg1);
+	    JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
 	    
 		// A constructor failure is logged and comes back as an empty string, so callers must treat
 		// "" as "no identity".
@@ -34,11 +31,11 @@ public class IdentityBridge {
 		}
 	}
 	
-	public static String createIdentity____String_Identity_Provider(String id, String provider){
+	public static String createIdentity____String_Identity_Provider(String id, String providerJson){
 	    // The provider arrives as JSON and is decoded into the Identity.Provider type via a
 	    // TypeToken, unlike the String overload below.
-	    Identity.Provider arg0 = JsonHelper.fromJson(provider, new TypeToken<Identity.Provider>(){}.getType());
-	    return JsonHelper.toJson(new Identity(id, arg0));
+	    Identity.Provider provider = JsonHelper.fromJson(providerJson, new TypeToken<Identity.Provider>(){}.getType());
+	    return JsonHelper.toJson(new Identity(id, provider));
 	}
 	
 	public static String createIdentity____String_String(String id, String provider) {
@@ -52,14 +49,11 @@ public class IdentityBridge {
 	    // Asserts are usually disabled on Android, so a missing handle surfaces as a
 	    // NullPointerException on the next line instead.
 	    assert instance != null;
-	    String ret = instance.getProvider();
-	    return ret;
+	    return instance.getProvider();
 	}
 
 	public static String parse___ArrayList_JSONObject(String jsonObject) {
-	    Object arg0 = jsonObject;
-	    Object arg1 = (Object) JSONObject.class;
-	    JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg0, (Class<?>)arg1);
+	    JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
 	    
 	    try {
 	        // Unlike createIdentity, a parse failure returns null rather than an empty string.
@@ -73,16 +67,14 @@ public class IdentityBridge {
 	public static String toJson___JSONObject(int objectId) {
        Identity instance = (Identity) ObjectManager.getInstance().getObject(objectId);
        assert instance != null;
-       JSONObject ret = instance.toJson();
        // The JSONObject goes back through StringSerialiseHelper, the same format the create
        // methods read.
-       return StringSerialiseHelper.toString(ret);
+       return StringSerialiseHelper.toString(instance.toJson());
 	}
 
 	public static String getId___String(int objectId) {
        Identity instance = (Identity) ObjectManager.getInstance().getObject(objectId);
        assert instance != null;
-       String ret = instance.getId();
-       return ret;
+       return instance.getId();
 	}
 }

@@ -18,41 +18,38 @@ public class MemberBridge {
 	 * Changes the registered instance in place, so later calls with the same objectId see the new
 	 * expiry.
 	 */
-	public static void resetExpiry___void_long(int objectId, long arg0){
+	public static void resetExpiry___void_long(int objectId, long expiry){
 	    // objectId must refer to a Member; a handle of another type fails at this cast.
 	    Member instance = (Member) ObjectManager.getInstance().getObject(objectId);
 	    // With assertions off, a stale handle fails as a NullPointerException on the call below.
 	    assert instance != null;
-	    instance.resetExpiry((long)arg0);
+	    instance.resetExpiry(expiry);
 	    return;
 	}
 
 	public static boolean isExpired___boolean(int objectId){
 	    Member instance = (Member) ObjectManager.getInstance().getObject(objectId);
 	    assert instance != null;
-	    boolean ret = instance.isExpired();
-	    return ret;
+	    return instance.isExpired();
 	}
 
-	public static void setExpiry___void_long(int objectId, long arg0){
+	public static void setExpiry___void_long(int objectId, long expiry){
 	    Member instance = (Member) ObjectManager.getInstance().getObject(objectId);
 	    assert instance != null;
-	    instance.setExpiry((long)arg0);
+	    instance.setExpiry(expiry);
 	    return;
 	}
 
 	public static long getExpiry___long(int objectId){
 	    Member instance = (Member) ObjectManager.getInstance().getObject(objectId);
 	    assert instance != null;
-	    long ret = instance.getExpiry();
-	    return ret;
+	    return instance.getExpiry();
 	}
 
 	public static String getId___String(int objectId){
 	    Member instance = (Member) ObjectManager.getInstance().getObject(objectId);
 	    assert instance != null;
-	    String ret = instance.getId();
-	    return ret;
+	    return instance.getId();
 	}
 
 }

@@ -22,76 +22,57 @@ public class MembershipBridge{
 	}
 
 	public static void create___void_JSONObject(String jsonObject){
-	    Object arg0 = jsonObject;
-	    Object arg1 = (Object) JSONObject.class;
-	    
 	    // The options string is decoded into a JSONObject before Membership sees it.
-	    JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg0, (Class<?>)arg1);
+	    JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
 	    Membership.create(json);
 	    return;
 	}
 
-	public static void findOrCreate___void_Identity_JSONObject(String identity, String jsonObject){
+	public static void findOrCreate___void_Identity_JSONObject(String identityJson, String jsonObject){
 	    // The Identity is rebuilt from its JSON form, so it is a new object, not the one held in
 	    // ObjectManager.
-	    Identity arg0 = JsonHelper.fromJson(identity, new TypeToken<Identity>(){}.getType());
+	    Identity identity = JsonHelper.fromJson(identityJson, new TypeToken<Identity>(){}.getType());
 	    
-	    Object arg1 = jsonObject;
-	    Object arg2 = (Object) JSONObject.class;
-	    
-	    JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg1, (Class<?>)arg2);
-	    Membership.findOrCreate((Identity)arg0, json);
+	    JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
+	    Membership.findOrCreate(identity, json);
 	    return;
 	}
 
-	public static void link___void_Member_Identity_JSONObject(String member, String identity, String jsonObject){
+	public static void link___void_Member_Identity_JSONObject(String memberJson, String identityJson, String jsonObject){
 		// Member and Identity are both decoded from JSON; each is a fresh instance built from the
 		// text.
-		Member arg0 = JsonHelper.fromJson(member, new TypeToken<Member>(){}.getType()); 
-		Identity arg1 = JsonHelper.fromJson(identity, new TypeToken<Identity>(){}.getType());
+		Member member = JsonHelper.fromJson(memberJson, new TypeToken<Member>(){}.getType()); 
+		Identity identity = JsonHelper.fromJson(identityJson, new TypeToken<Identity>(){}.getType());
 		
-		Object arg2 = jsonObject;
-        Object arg3 = (Object) JSONObject.class;
-        
-        JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg2, (Class<?>)arg3);
-        Membership.link((Member)arg0, (Identity)arg1, json);
+        JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
+        Membership.link(member, identity, json);
 		return;
 	}
 
-	public static void updateProfile___void_String_Profile_JSONObject(String memberId, String profile, String jsonObject){
-	    Object arg0 = memberId;
+	public static void updateProfile___void_String_Profile_JSONObject(String memberId, String profileJson, String jsonObject){
         // The profile arrives as JSON and becomes a new Profile instance; memberId is passed
         // through unchanged.
-        Profile arg1 = JsonHelper.fromJson(profile, new TypeToken<Profile>(){}.getType());
+        Profile profile = JsonHelper.fromJson(profileJson, new TypeToken<Profile>(){}.getType());
         
-        Object arg2 = jsonObject;
-        Object arg3 = (Object) JSONObject.class;
-        
-        JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg2, (Class<?>)arg3);
-        Membership.updateProfile((String)arg0, (Profile)arg1, json);
+        JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
+        Membership.updateProfile(memberId, profile, json);
 	    return;
 	}
 
-	public static void unlink___void_Member_Identity_JSONObject(String member, String identity, String jsonObject){
-        Member arg0 = JsonHelper.fromJson(member, new TypeToken<Member>(){}.getType()); 
-        Identity arg1 = JsonHelper.fromJson(identity, new TypeToken<Identity>(){}.getType());
+	public static void unlink___void_Member_Identity_JSONObject(String memberJson, String identityJson, String jsonObject){
+        Member member = JsonHelper.fromJson(memberJson, new TypeToken<Member>(){}.getType()); 
+        Identity identity = JsonHelper.fromJson(identityJson, new TypeToken<Identity>(){}.getType());
         
-        Object arg2 = jsonObject;
-        Object arg3 = (Object) JSONObject.class;
-        
-        JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg2, (Class<?>)arg3);
-        Membership.unlink((Member)arg0, (Identity)arg1, json);
+        JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
+        Membership.unlink(member, identity, json);
         return;
 	}
 
-	public static void find___void_Identity_JSONObject(String identity, String jsonObject){
-	    Identity arg0 = JsonHelper.fromJson(identity, new TypeToken<Identity>(){}.getType());
+	public static void find___void_Identity_JSONObject(String identityJson, String jsonObject){
+	    Identity identity = JsonHelper.fromJson(identityJson, new TypeToken<Identity>(){}.getType());
 	    
-	    Object arg1 = jsonObject;
-        Object arg2 = (Object) JSONObject.class;
-        
-        JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg1, (Class<?>)arg2);
-        Membership.find((Identity)arg0, json);
+        JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
+        Membership.find(identity, json);
         return;
 	}
 
@@ -100,54 +81,40 @@ public class MembershipBridge{
 	    return JsonHelper.toJson(Membership.getCurrentMember());
 	}
 
-	public static void findOrCreate___void_Identity_Profile_JSONObject(String identity, String profile, String jsonObject){
-	    Identity arg0 = JsonHelper.fromJson(identity, new TypeToken<Identity>(){}.getType());
+	public static void findOrCreate___void_Identity_Profile_JSONObject(String identityJson, String profileJson, String jsonObject){
+	    Identity identity = JsonHelper.fromJson(identityJson, new TypeToken<Identity>(){}.getType());
 	    
-	    Profile arg1 = JsonHelper.fromJson(profile, new TypeToken<Profile>(){}.getType());
+	    Profile profile = JsonHelper.fromJson(profileJson, new TypeToken<Profile>(){}.getType());
 	    
-	    Object arg2 = jsonObject;
-        Object arg3 = (Object) JSONObject.class;
-        
-        JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg2, (Class<?>)arg3);
-        Membership.findOrCreate((Identity)arg0, (Profile)arg1, json);
+        JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
+        Membership.findOrCreate(identity, profile, json);
         return;
 	}
 
 	public static void findProfile___void_String_JSONObject(String memberId, String jsonObject){
-	    Object arg0 = memberId;
-        Object arg1 = jsonObject;
-        Object arg2 = (Object) JSONObject.class;
-        
-        JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg1, (Class<?>)arg2);
-        Membership.findProfile((String)arg0, json);
+        JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
+        Membership.findProfile(memberId, json);
         return;
 	}
 
-	public static boolean setCurrentMember___boolean_Member(String member){
+	public static boolean setCurrentMember___boolean_Member(String memberJson){
         // The boolean from Membership is returned to native code unchanged.
-        Member arg0 = JsonHelper.fromJson(member, new TypeToken<Member>(){}.getType()); 
-        return Membership.setCurrentMember(arg0);
+        Member member = JsonHelper.fromJson(memberJson, new TypeToken<Member>(){}.getType()); 
+        return Membership.setCurrentMember(member);
 	}
 
-	public static void create___void_Profile_JSONObject(String profile, String jsonObject){
+	public static void create___void_Profile_JSONObject(String profileJson, String jsonObject){
 	    // Builds the Profile from JSON first, then hands it to create with the decoded options.
-	    Profile arg0 = JsonHelper.fromJson(profile, new TypeToken<Profile>(){}.getType());
+	    Profile profile = JsonHelper.fromJson(profileJson, new TypeToken<Profile>(){}.getType());
 	    
-	    Object arg1 = jsonObject;
-        Object arg2 = (Object) JSONObject.class;
-        
-        JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg1, (Class<?>)arg2);
-        Membership.create((Profile)arg0, json);
+        JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
+        Membership.create(profile, json);
         return;
 	}
 
 	public static void find___void_String_JSONObject(String memberId, String jsonObject){
-	    Object arg0 = memberId;
-        Object arg1 = jsonObject;
-        Object arg2 = (Object) JSONObject.class;
-        
-        JSONObject json = (JSONObject) StringSerialiseHelper.fromString((String)arg1, (Class<?>)arg2);
-        Membership.find((String)arg0, json);
+        JSONObject json = (JSONObject) StringSerialiseHelper.fromString(jsonObject, JSONObject.class);
+        Membership.find(memberId, json);
         return;
 	}
 }

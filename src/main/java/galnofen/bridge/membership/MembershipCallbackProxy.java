@@ -25,12 +25,12 @@ public class MembershipCallbackProxy implements MembershipCallback{
 	 * Each argument is serialised separately, so the native side receives four independent strings
 	 * and must handle null ones.
 	 */
-	public void onMemberCreate(Member member, ArrayList<Identity> identies, JSONObject response, MembershipException exception){
+	public void onMemberCreate(Member member, ArrayList<Identity> identities, JSONObject response, MembershipException exception){
 	    Log.v("GALNOFEN_BRIDGE_JAVA", "onMemberCreate");
 	    // JsonHelper serialises the member, list and exception, while the response uses
 	    // StringSerialiseHelper, matching how the bridges read JSONObjects.
 	    native_onMemberCreate(JsonHelper.toJson(member), 
-	    						JsonHelper.toJson(identies), 
+	    						JsonHelper.toJson(identities), 
 	    						StringSerialiseHelper.toString(response),
 	    						JsonHelper.toJson(exception));
 	}
@@ -39,40 +39,40 @@ public class MembershipCallbackProxy implements MembershipCallback{
 	 * Implemented in native code; the name and signature must match the native registration or the
 	 * call throws UnsatisfiedLinkError.
 	 */
-	private native void native_onMemberCreate(String member, String identies, String response, String exception);
+	private native void native_onMemberCreate(String member, String identities, String response, String exception);
 	
 	
-	public void onMemberFind(Member member, ArrayList<Identity> identies, JSONObject response, MembershipException exception){
+	public void onMemberFind(Member member, ArrayList<Identity> identities, JSONObject response, MembershipException exception){
 	    Log.v("GALNOFEN_BRIDGE_JAVA", "onMemberFind");
 		native_onMemberFind(JsonHelper.toJson(member), 
-								JsonHelper.toJson(identies),
+								JsonHelper.toJson(identities),
 								StringSerialiseHelper.toString(response),
 								JsonHelper.toJson(exception));
 	}
 	
-	private native void native_onMemberFind(String member, String identies, String response, String exception);
+	private native void native_onMemberFind(String member, String identities, String response, String exception);
 	
 	
-	public void onMemberLink(Member member, ArrayList<Identity> identies, JSONObject response, MembershipException exception) {
+	public void onMemberLink(Member member, ArrayList<Identity> identities, JSONObject response, MembershipException exception) {
 	    Log.v("GALNOFEN_BRIDGE_JAVA", "onMemberLink");
 		native_onMemberLink(JsonHelper.toJson(member), 
-								JsonHelper.toJson(identies),
+								JsonHelper.toJson(identities),
 								StringSerialiseHelper.toString(response),
 								JsonHelper.toJson(exception));
 	}
 	
-	private native void native_onMemberLink(String member, String identies, String response, String exception);
+	private native void native_onMemberLink(String member, String identities, String response, String exception);
 	
 	
-	public void onMemberUnlink(Member member, ArrayList<Identity> identies,	JSONObject response, MembershipException exception) {
+	public void onMemberUnlink(Member member, ArrayList<Identity> identities,	JSONObject response, MembershipException exception) {
 	    Log.v("GALNOFEN_BRIDGE_JAVA", "onMemberUnlink");
 		native_onMemberUnlink(JsonHelper.toJson(member), 
-								JsonHelper.toJson(identies),
+								JsonHelper.toJson(identities),
 								StringSerialiseHelper.toString(response),
 								JsonHelper.toJson(exception));
 	}
 	
-	private native void native_onMemberUnlink(String member, String identies, String response, String exception);
+	private native void native_onMemberUnlink(String member, String identities, String response, String exception);
 	
 	
 	/**
