@@ -21,13 +21,11 @@ public class GalnofenBridge {
 	public static boolean isOnline___boolean(int objectHash) {
 		Galnofen object = (Galnofen) (ObjectManager.getInstance().getObject(objectHash));
 		assert(object != null);
-		boolean result = object.isOnline();
-		return result;
+		return object.isOnline();
 	}
 
 	public static boolean isReady___boolean() {
-		boolean result = Galnofen.isReady();
-		return result;
+		return Galnofen.isReady();
 	}
 
 	public static String getAppStatus___Constants_AppStatus() {
@@ -42,7 +40,7 @@ public class GalnofenBridge {
 
 	public static void setAppStatus___void_Constants_AppStatus(String params) {
 		// The app status arrives as JSON and is decoded by Gson type into the enum.
-		Constants.AppStatus appStatus = (Constants.AppStatus) JsonHelper.fromJson(params, new TypeToken<Constants.AppStatus>() {}.getType());
+		Constants.AppStatus appStatus = JsonHelper.fromJson(params, new TypeToken<Constants.AppStatus>() {}.getType());
 		Galnofen.setAppStatus(appStatus);
 	}
 
@@ -51,7 +49,7 @@ public class GalnofenBridge {
 	}
 
 	public static void boot___void_Configuration(String params) {
-		Configuration config = (Configuration) JsonHelper.fromJson(params, new TypeToken<Configuration>() {}.getType());
+		Configuration config = JsonHelper.fromJson(params, new TypeToken<Configuration>() {}.getType());
 		// Boots with the activity that Bridge holds, as the bridge's other calls do.
 		Galnofen.boot(config, Bridge.getActivity());
 	}

@@ -17,9 +17,7 @@ public class AppEventsBridge {
 
 	public static void report___void_String_java_util_Map_java_lang_String__java_lang_String_(String eventName,
 																							String value) {
-		// The cast is unchecked because Gson returns an untyped value for the generic map type.
-		@SuppressWarnings("unchecked")
-		Map<String, String> valueObj = (Map<String, String>) JsonHelper.fromJson(value, new TypeToken<Map<String, String>>() {}.getType());
+		Map<String, String> valueObj = JsonHelper.fromJson(value, new TypeToken<Map<String, String>>() {}.getType());
 		// Native code sends the params as JSON text, decoded here into a string map.
 		AppEvents.report(eventName, valueObj, Bridge.getActivity());
 	}

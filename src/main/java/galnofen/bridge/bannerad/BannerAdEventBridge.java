@@ -41,7 +41,7 @@ public class BannerAdEventBridge {
 			String dimensionJson) {
 		// The JSON is parsed into a new Dimension before the event is looked up, so the event
 		// receives a fresh copy and later changes on the native side do not reach it.
-		Dimension dimension = (Dimension) JsonHelper.fromJson(dimensionJson,
+		Dimension dimension = JsonHelper.fromJson(dimensionJson,
 				new TypeToken<Dimension>() {
 				}.getType());
 		BannerAdEvent object = (BannerAdEvent) ObjectManager.getInstance()
@@ -56,7 +56,7 @@ public class BannerAdEventBridge {
 			String exceptionJson) {
 		// As with the setters, the exception is rebuilt from JSON; it is a new instance, not one
 		// previously handed out by getExceptions.
-		BannerAdException bannerAdException = (BannerAdException) JsonHelper.fromJson(exceptionJson,
+		BannerAdException bannerAdException = JsonHelper.fromJson(exceptionJson,
 				new TypeToken<BannerAdException>() {
 				}.getType());
 		BannerAdEvent object = (BannerAdEvent) ObjectManager.getInstance()
@@ -129,7 +129,7 @@ public class BannerAdEventBridge {
 			String sizeJson) {
 		// The BannerSize overload shares the name setBannerSize with the Dimension one; the suffix
 		// in the bridge name selects which is called.
-		BannerSize bannerSize = (BannerSize) JsonHelper.fromJson(sizeJson,
+		BannerSize bannerSize = JsonHelper.fromJson(sizeJson,
 				new TypeToken<BannerSize>() {
 				}.getType());
 		BannerAdEvent object = (BannerAdEvent) ObjectManager.getInstance()

@@ -15,8 +15,8 @@ public class FacebookBridge {
         final android.app.Activity _activity = galnofen.bridgehelper.Bridge.getActivity();
         
         final android.os.Bundle _params = (android.os.Bundle) galnofen.bridgehelper.StringSerialiseHelper.fromString(arg1, android.os.Bundle.class);
-        final java.util.List<java.lang.String> _permissions = (java.util.List<java.lang.String>) galnofen.bridgehelper.JsonHelper.fromJson(arg2, new com.google.gson.reflect.TypeToken<java.util.List<java.lang.String>>(){}.getType());
-        final galnofen.android.facebook.Facebook.HttpMethod _httpMethod = (galnofen.android.facebook.Facebook.HttpMethod) galnofen.bridgehelper.JsonHelper.fromJson(arg3, new com.google.gson.reflect.TypeToken<galnofen.android.facebook.Facebook.HttpMethod>(){}.getType());
+        final java.util.List<java.lang.String> _permissions = galnofen.bridgehelper.JsonHelper.fromJson(arg2, new com.google.gson.reflect.TypeToken<java.util.List<java.lang.String>>(){}.getType());
+        final galnofen.android.facebook.Facebook.HttpMethod _httpMethod = galnofen.bridgehelper.JsonHelper.fromJson(arg3, new com.google.gson.reflect.TypeToken<galnofen.android.facebook.Facebook.HttpMethod>(){}.getType());
         final org.json.JSONObject _cargo = (org.json.JSONObject) galnofen.bridgehelper.StringSerialiseHelper.fromString(arg4, org.json.JSONObject.class);
         
         // Runs the call on the UI thread and waits for it, so this method does not return until
@@ -36,8 +36,7 @@ public class FacebookBridge {
      * rather than the UI thread.
      */
     public static boolean canPresentShareDialog___boolean() {
-        boolean retVal = galnofen.android.facebook.Facebook.canPresentShareDialog(null);
-        return retVal;
+        return galnofen.android.facebook.Facebook.canPresentShareDialog(null);
     }
 
     /**
@@ -121,7 +120,7 @@ public class FacebookBridge {
         
         final android.app.Activity _activity = galnofen.bridgehelper.Bridge.getActivity();
         
-        final java.util.List<java.lang.String> _permissions = (java.util.List<java.lang.String>) galnofen.bridgehelper.JsonHelper.fromJson(arg0, new com.google.gson.reflect.TypeToken<java.util.List<java.lang.String>>(){}.getType());
+        final java.util.List<java.lang.String> _permissions = galnofen.bridgehelper.JsonHelper.fromJson(arg0, new com.google.gson.reflect.TypeToken<java.util.List<java.lang.String>>(){}.getType());
         
         galnofen.bridgehelper.ThreadHelper.runOnUiThreadSynch(new java.util.concurrent.Callable<Void>()
         {
@@ -137,16 +136,14 @@ public class FacebookBridge {
      * Like canPresentShareDialog, passes null and skips the UI thread.
      */
     public static boolean canPresentOpenGraphActionDialog___boolean() {
-        boolean retVal = galnofen.android.facebook.Facebook.canPresentOpenGraphActionDialog(null);
-        return retVal;
+        return galnofen.android.facebook.Facebook.canPresentOpenGraphActionDialog(null);
     }
 
     /**
      * Queried directly on the calling thread.
      */
     public static boolean isLoggedIn___boolean() {
-        boolean retVal = galnofen.android.facebook.Facebook.isLoggedIn();
-        return retVal;
+        return galnofen.android.facebook.Facebook.isLoggedIn();
     }
 
     public static void showShareDialog___void_Bundle_JSONObject(final String arg0, final String arg1) {
@@ -174,7 +171,7 @@ public class FacebookBridge {
         
         final android.app.Activity _activity = galnofen.bridgehelper.Bridge.getActivity();
         
-        final java.util.List<java.lang.String> _permissions = (java.util.List<java.lang.String>) galnofen.bridgehelper.JsonHelper.fromJson(arg0, new com.google.gson.reflect.TypeToken<java.util.List<java.lang.String>>(){}.getType());
+        final java.util.List<java.lang.String> _permissions = galnofen.bridgehelper.JsonHelper.fromJson(arg0, new com.google.gson.reflect.TypeToken<java.util.List<java.lang.String>>(){}.getType());
         
         galnofen.bridgehelper.ThreadHelper.runOnUiThreadSynch(new java.util.concurrent.Callable<Void>()
         {

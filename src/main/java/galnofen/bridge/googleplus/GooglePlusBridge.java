@@ -26,8 +26,7 @@ public class GooglePlusBridge {
      * Read on the calling thread, without the UI-thread hop.
      */
     public static boolean isLoggedIn___boolean() {
-        boolean retVal = galnofen.android.googleplus.GooglePlus.isLoggedIn();
-        return retVal;
+        return galnofen.android.googleplus.GooglePlus.isLoggedIn();
     }
 
     public static void login___void() {
