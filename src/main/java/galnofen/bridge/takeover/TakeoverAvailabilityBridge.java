@@ -9,40 +9,25 @@ import galnofen.bridgehelper.ObjectManager;
  */
 public class TakeoverAvailabilityBridge {
     public static int getAvailableCount___int(int id) {
-        TakeoverAvailability arg1;
-
-        arg1 = (TakeoverAvailability)
-            ObjectManager.getInstance().getObject(id);
+        TakeoverAvailability object = (TakeoverAvailability) ObjectManager.getInstance().getObject(id);
         // The assert only runs with assertions enabled; otherwise a missing id fails as a
         // NullPointerException on the next call.
-        assert(arg1 != null);
+        assert(object != null);
 
-        int result = arg1.getAvailableCount();
-
-        return result;
+        return object.getAvailableCount();
     }
 
     public static boolean isPrecise___boolean(int id) {
-        TakeoverAvailability arg1;
+        TakeoverAvailability object = (TakeoverAvailability) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (TakeoverAvailability)
-            ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        boolean result = arg1.isPrecise();
-
-        return result;
+        return object.isPrecise();
     }
 
     public static java.lang.String getEvent___String(int id) {
-        TakeoverAvailability arg1;
+        TakeoverAvailability object = (TakeoverAvailability) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (TakeoverAvailability)
-            ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getEvent();
-
-        return result;
+        return object.getEvent();
     }
 }

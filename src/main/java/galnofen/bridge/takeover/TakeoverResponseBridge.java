@@ -10,45 +10,35 @@ import galnofen.bridgehelper.ObjectManager;
  */
 public class TakeoverResponseBridge {
     public static java.lang.String getTakeoverState___TakeoverResponse_State(int id) {
-        TakeoverResponse arg1;
-
-        arg1 = (TakeoverResponse) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
+        TakeoverResponse object = (TakeoverResponse) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
         // The state is an object, so it crosses as JSON rather than as a primitive.
-        return JsonHelper.toJson(arg1.getTakeoverState());
+        return JsonHelper.toJson(object.getTakeoverState());
     }
 
     public static void showBuiltInView___void(int id) {
-        TakeoverResponse arg1;
+        TakeoverResponse object = (TakeoverResponse) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (TakeoverResponse) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        arg1.showBuiltInView();
+        object.showBuiltInView();
 
         return;
     }
 
     public static void dismiss___void(int id) {
-        TakeoverResponse arg1;
+        TakeoverResponse object = (TakeoverResponse) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (TakeoverResponse) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        arg1.dismiss();
+        object.dismiss();
 
         return;
     }
 
     public static boolean isShowBuiltInView___boolean(int id) {
-        TakeoverResponse arg1;
+        TakeoverResponse object = (TakeoverResponse) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (TakeoverResponse) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        boolean result = arg1.isShowBuiltInView();
-
-        return result;
+        return object.isShowBuiltInView();
     }
 }

@@ -8,13 +8,9 @@ import galnofen.bridgehelper.ObjectManager;
  */
 public class AppStoreInfoBridge {
     public static java.lang.String getLocalPriceWithCurrency___String(int id) {
-        AppStoreInfo arg1;
+        AppStoreInfo object = (AppStoreInfo) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (AppStoreInfo) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getLocalPriceWithCurrency();
-
-        return result;
+        return object.getLocalPriceWithCurrency();
     }
 }

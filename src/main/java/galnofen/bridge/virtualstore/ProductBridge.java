@@ -5,78 +5,54 @@ import galnofen.bridgehelper.JsonHelper;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.StringSerialiseHelper;
 
-import org.json.JSONObject;
-
 /**
  * Static accessors over a Product held in ObjectManager; object-valued fields are returned as
  * strings or JSON.
  */
 public class ProductBridge {
     public static java.lang.String getCargo___JSONObject(int id) {
-        Product arg1;
-
-        arg1 = (Product) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        JSONObject result = arg1.getCargo();
+        Product object = (Product) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
         // The JSONObject cargo crosses as text through StringSerialiseHelper.
-        return StringSerialiseHelper.toString(result);
+        return StringSerialiseHelper.toString(object.getCargo());
     }
 
     public static java.lang.String getType___ProductType(int id) {
-        Product arg1;
-
-        arg1 = (Product) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
+        Product object = (Product) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
         // The product type is an object, so it is sent as JSON.
-        return JsonHelper.toJson(arg1.getType());
+        return JsonHelper.toJson(object.getType());
     }
 
     public static java.lang.String getProductId___String(int id) {
-        Product arg1;
+        Product object = (Product) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (Product) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getProductId();
-
-        return result;
+        return object.getProductId();
     }
 
     public static java.lang.String getDescription___String(int id) {
-        Product arg1;
+        Product object = (Product) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (Product) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getDescription();
-
-        return result;
+        return object.getDescription();
     }
 
     public static java.lang.String getName___String(int id) {
-        Product arg1;
+        Product object = (Product) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (Product) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getName();
-
-        return result;
+        return object.getName();
     }
 
     public static java.lang.String getImage___Uri(int id) {
-        Product arg1;
-
-        arg1 = (Product) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        android.net.Uri result = arg1.getImage();
+        Product object = (Product) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
         // The Uri is turned into text through StringSerialiseHelper, matching the other
         // object-valued getters.
-        return StringSerialiseHelper.toString(result);
+        return StringSerialiseHelper.toString(object.getImage());
     }
 }

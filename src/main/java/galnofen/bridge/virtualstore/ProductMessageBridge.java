@@ -1,7 +1,5 @@
 package galnofen.bridge.virtualstore;
 
-import java.util.List;
-
 import galnofen.android.virtualstore.ProductMessage;
 import galnofen.bridgehelper.JsonHelper;
 import galnofen.bridgehelper.ObjectManager;
@@ -11,53 +9,35 @@ import galnofen.bridgehelper.ObjectManager;
  */
 public class ProductMessageBridge {
     public static java.lang.String getProductPackageBundles___ArrayList(int id) {
-        List result;
-        ProductMessage arg1;
-
-        arg1 = (ProductMessage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        result = arg1.getProductPackageBundles();
-
+        ProductMessage object = (ProductMessage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
         // The bundle list crosses as one JSON string.
-        return JsonHelper.toJson(result);
+        return JsonHelper.toJson(object.getProductPackageBundles());
     }
 
     /**
      * The id selects the message; arg2 is forwarded unchanged to getText.
      */
     public static java.lang.String getText___String_String(int id, java.lang.String arg2) {
-        ProductMessage arg1;
+        ProductMessage object = (ProductMessage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductMessage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getText(arg2);
-
-        return result;
+        return object.getText(arg2);
     }
 
     public static java.lang.String getPackageId___String(int id) {
-        ProductMessage arg1;
+        ProductMessage object = (ProductMessage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductMessage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getPackageId();
-
-        return result;
+        return object.getPackageId();
     }
 
     public static java.lang.String toString___String(int id) {
-        ProductMessage arg1;
+        ProductMessage object = (ProductMessage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductMessage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.toString();
-
-        return result;
+        return object.toString();
     }
 
 }

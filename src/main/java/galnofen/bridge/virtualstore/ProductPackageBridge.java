@@ -1,166 +1,106 @@
 package galnofen.bridge.virtualstore;
 
-import java.util.List;
-
-import galnofen.android.virtualstore.AppStoreInfo;
 import galnofen.android.virtualstore.ProductPackage;
 import galnofen.bridgehelper.JsonHelper;
 import galnofen.bridgehelper.ObjectManager;
 import galnofen.bridgehelper.StringSerialiseHelper;
-
-import org.json.JSONObject;
 
 /**
  * Static accessors over a ProductPackage held in ObjectManager; the id must map to that type.
  */
 public class ProductPackageBridge {
     public static java.lang.String getFlags___JSONObject(int id) {
-        ProductPackage arg1;
-
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        JSONObject result = arg1.getFlags();
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
         // Flags and cargo are JSONObjects and cross as text through StringSerialiseHelper.
-        return StringSerialiseHelper.toString(result);
+        return StringSerialiseHelper.toString(object.getFlags());
     }
 
     public static java.lang.String getCargo___JSONObject(int id) {
-        ProductPackage arg1;
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        JSONObject result = arg1.getCargo();
-
-        return StringSerialiseHelper.toString(result);
+        return StringSerialiseHelper.toString(object.getCargo());
     }
 
     public static java.lang.String getProductPackageBundles___ArrayList(int id) {
-        List result;
-        ProductPackage arg1;
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        result = arg1.getProductPackageBundles();
-
-
-        return JsonHelper.toJson(result);
+        return JsonHelper.toJson(object.getProductPackageBundles());
     }
 
     public static boolean isVisible___boolean(int id) {
-        ProductPackage arg1;
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        boolean result = arg1.isVisible();
-
-        return result;
+        return object.isVisible();
     }
 
     public static java.lang.String getAppStoreInfo___AppStoreInfo(int id) {
-        AppStoreInfo result;
-        ProductPackage arg1;
-
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        result = arg1.getAppStoreInfo();
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
         // AppStoreInfo is returned as JSON, not as an id, so native code gets a copy of its
         // fields.
-        return JsonHelper.toJson(result);
+        return JsonHelper.toJson(object.getAppStoreInfo());
     }
 
     public static java.lang.String getDescription___String(int id) {
-        ProductPackage arg1;
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getDescription();
-
-        return result;
+        return object.getDescription();
     }
 
     public static java.lang.String getSection___String(int id) {
-        ProductPackage arg1;
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getSection();
-
-        return result;
+        return object.getSection();
     }
 
     public static java.lang.String getPrice___String(int id) {
-        ProductPackage arg1;
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getPrice();
-
-        return result;
+        return object.getPrice();
     }
 
     public static java.lang.String getName___String(int id) {
-        ProductPackage arg1;
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getName();
-
-        return result;
+        return object.getName();
     }
 
     public static java.lang.String getPackageId___String(int id) {
-        ProductPackage arg1;
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        java.lang.String result = arg1.getPackageId();
-
-        return result;
+        return object.getPackageId();
     }
 
     public static java.lang.String getImage___Uri(int id) {
-        ProductPackage arg1;
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        android.net.Uri result = arg1.getImage();
-
-        return StringSerialiseHelper.toString(result);
+        return StringSerialiseHelper.toString(object.getImage());
     }
 
     public static long getDuration___long(int id) {
-        ProductPackage arg1;
-
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
         // A long is returned as is, with no conversion.
-        long result = arg1.getDuration();
-
-        return result;
+        return object.getDuration();
     }
 
     public static int getOrder___int(int id) {
-        ProductPackage arg1;
+        ProductPackage object = (ProductPackage) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackage) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        int result = arg1.getOrder();
-
-        return result;
+        return object.getOrder();
     }
 }

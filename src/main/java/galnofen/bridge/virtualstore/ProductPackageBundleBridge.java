@@ -1,6 +1,5 @@
 package galnofen.bridge.virtualstore;
 
-import galnofen.android.virtualstore.Product;
 import galnofen.android.virtualstore.ProductPackageBundle;
 import galnofen.bridgehelper.JsonHelper;
 import galnofen.bridgehelper.ObjectManager;
@@ -10,26 +9,17 @@ import galnofen.bridgehelper.ObjectManager;
  */
 public class ProductPackageBundleBridge {
     public static java.lang.String getProduct___Product(int id) {
-        Product result;
-        ProductPackageBundle arg1;
-
-        arg1 = (ProductPackageBundle) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        result = arg1.getProduct();
+        ProductPackageBundle object = (ProductPackageBundle) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
         // The product crosses as JSON rather than as a separate id.
-        return JsonHelper.toJson(result);
+        return JsonHelper.toJson(object.getProduct());
     }
 
     public static int getQuantity___int(int id) {
-        ProductPackageBundle arg1;
+        ProductPackageBundle object = (ProductPackageBundle) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackageBundle) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        int result = arg1.getQuantity();
-
-        return result;
+        return object.getQuantity();
     }
 }

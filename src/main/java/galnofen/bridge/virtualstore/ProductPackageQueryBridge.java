@@ -1,7 +1,6 @@
 package galnofen.bridge.virtualstore;
 
 import java.lang.reflect.Type;
-import java.util.List;
 
 import galnofen.android.virtualstore.ProductPackageQuery;
 import galnofen.bridgehelper.JsonHelper;
@@ -20,61 +19,39 @@ public class ProductPackageQueryBridge {
     }
 
     public static java.lang.String getSections___ArrayList(int id) {
-        List result;
-        ProductPackageQuery arg1;
+        ProductPackageQuery object = (ProductPackageQuery) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackageQuery) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        result = arg1.getSections();
-
-
-        return JsonHelper.toJson(result);
+        return JsonHelper.toJson(object.getSections());
     }
 
     public static java.lang.String packageIds___ProductPackageQuery_java_lang_StringArray(int id, java.lang.String arg2_java_lang_StringArray) {
         String[] arg2_;
         Type typeToken = new TypeToken<String[]>() {}.getType();
         // The ids arrive as a JSON array and are parsed into a String[] before the lookup.
-        arg2_ = (String[])
-            JsonHelper.fromJson(arg2_java_lang_StringArray, typeToken);
-        ProductPackageQuery arg1;
-
-        arg1 = (ProductPackageQuery) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        ProductPackageQuery result = arg1.packageIds(arg2_);
+        arg2_ = JsonHelper.fromJson(arg2_java_lang_StringArray, typeToken);
+        ProductPackageQuery object = (ProductPackageQuery) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
         // The query returned by packageIds is serialised, so native code sees its state after the
         // change.
-        return JsonHelper.toJson(result);
+        return JsonHelper.toJson(object.packageIds(arg2_));
     }
 
     public static java.lang.String getPackageIds___ArrayList(int id) {
-        List result;
-        ProductPackageQuery arg1;
+        ProductPackageQuery object = (ProductPackageQuery) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackageQuery) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        result = arg1.getPackageIds();
-
-
-        return JsonHelper.toJson(result);
+        return JsonHelper.toJson(object.getPackageIds());
     }
 
     public static java.lang.String sections___ProductPackageQuery_java_lang_StringArray(int id, java.lang.String arg2) {
         String[] array_arg2;
         Type typeToken = new TypeToken<String[]>() {}.getType();
-        array_arg2 = (String[])
-            JsonHelper.fromJson(arg2, typeToken);
-        ProductPackageQuery arg1;
+        array_arg2 = JsonHelper.fromJson(arg2, typeToken);
+        ProductPackageQuery object = (ProductPackageQuery) ObjectManager.getInstance().getObject(id);
+        assert(object != null);
 
-        arg1 = (ProductPackageQuery) ObjectManager.getInstance().getObject(id);
-        assert(arg1 != null);
-
-        ProductPackageQuery result = arg1.sections(array_arg2);
-
-        return JsonHelper.toJson(result);
+        return JsonHelper.toJson(object.sections(array_arg2));
     }
 }

@@ -28,8 +28,7 @@ public class VirtualStoreBridge {
         String[] arg1;
         // The JSON array of ids is parsed into a String[] before the query.
         Type typeToken = new TypeToken<String[]>() {}.getType();
-        arg1 = (String[])
-            JsonHelper.fromJson(arg1_java_lang_StringArray, typeToken);
+        arg1 = JsonHelper.fromJson(arg1_java_lang_StringArray, typeToken);
 
         VirtualStore.queryProductPackages(arg1);
     }
@@ -41,8 +40,7 @@ public class VirtualStoreBridge {
     public static void queryProducts___void_java_lang_StringArray(java.lang.String arg1_java_lang_StringArray) {
         String[] arg1;
         Type typeToken = new TypeToken<String[]>() {}.getType();
-        arg1 = (String[])
-            JsonHelper.fromJson(arg1_java_lang_StringArray, typeToken);
+        arg1 = JsonHelper.fromJson(arg1_java_lang_StringArray, typeToken);
 
         VirtualStore.queryProducts(arg1);
     }
@@ -52,8 +50,7 @@ public class VirtualStoreBridge {
      * the one held in ObjectManager.
      */
     public static void purchase___void_ProductPackage(java.lang.String arg1) {
-        ProductPackage arg1_ProductPackage = (ProductPackage)
-            JsonHelper.fromJson(arg1,
+        ProductPackage arg1_ProductPackage = JsonHelper.fromJson(arg1,
                 new TypeToken<ProductPackage>(){}.getType());
 
         VirtualStore.purchase(arg1_ProductPackage, Bridge.getActivity());
@@ -61,8 +58,7 @@ public class VirtualStoreBridge {
 
     public static void queryProductPackages___void_ProductPackageQuery(java.lang.String arg1) {
         // The query is rebuilt from JSON too, so any ObjectManager copy is not the one used.
-        ProductPackageQuery arg1_ProductPackageQuery = (ProductPackageQuery)
-            JsonHelper.fromJson(arg1,
+        ProductPackageQuery arg1_ProductPackageQuery = JsonHelper.fromJson(arg1,
                 new TypeToken<ProductPackageQuery>(){}.getType());
 
         VirtualStore.queryProductPackages(arg1_ProductPackageQuery);
