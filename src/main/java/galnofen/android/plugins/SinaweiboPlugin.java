@@ -98,9 +98,9 @@ public class SinaweiboPlugin extends BasePlugin implements
 		// When a valid session already exists, no auth flow runs and the callback gets a null
 		// exception, which callers treat as success.
 		if (isLoggedIn()) {
-			((SinaWeiboSessionCallback) this.getGalnofenServices()
+			this.getGalnofenServices()
 					.getCallbackCenter().getCallback(
-							SinaWeiboSessionCallback.class))
+							SinaWeiboSessionCallback.class)
 					.onSinaWeiboLogin(null);
 		} else {
 			final String appKey = this.getEnvars().optString(
@@ -254,7 +254,7 @@ public class SinaweiboPlugin extends BasePlugin implements
 
 							}
 						}
-					}, 0);
+					}, WeiboAuth.OBTAIN_AUTH_CODE);
 
 				} else {
 					onLoginFail(new SinaWeiboSessionException(
@@ -266,9 +266,9 @@ public class SinaweiboPlugin extends BasePlugin implements
 	}
 
 	private void onLoginFail(SinaWeiboSessionException exception) {
-		((SinaWeiboSessionCallback) this.getGalnofenServices()
+		this.getGalnofenServices()
 				.getCallbackCenter().getCallback(
-						SinaWeiboSessionCallback.class))
+						SinaWeiboSessionCallback.class)
 				.onSinaWeiboLogin(exception);
 	}
 
@@ -312,9 +312,9 @@ public class SinaweiboPlugin extends BasePlugin implements
 				logger.d(e);
 			}
 
-			((SinaWeiboSessionCallback) this.getGalnofenServices()
+			this.getGalnofenServices()
 					.getCallbackCenter().getCallback(
-							SinaWeiboSessionCallback.class))
+							SinaWeiboSessionCallback.class)
 					.onSinaWeiboLogin(null);
 		} else {
 			onLoginFail(new SinaWeiboSessionException("invalid token"));
@@ -358,9 +358,9 @@ public class SinaweiboPlugin extends BasePlugin implements
 	}
 
 	private void onLogoutFail(SinaWeiboSessionException exception) {
-		((SinaWeiboSessionCallback) this.getGalnofenServices()
+		this.getGalnofenServices()
 				.getCallbackCenter().getCallback(
-						SinaWeiboSessionCallback.class))
+						SinaWeiboSessionCallback.class)
 				.onSinaWeiboLogout(exception);
 	}
 
@@ -374,9 +374,9 @@ public class SinaweiboPlugin extends BasePlugin implements
 		this.remove(KEY_TOKEN_EXPIRES_TIME);
 		this.remove(KEY_TOKEN_TOKEN);
 
-		((SinaWeiboSessionCallback) this.getGalnofenServices()
+		this.getGalnofenServices()
 				.getCallbackCenter().getCallback(
-						SinaWeiboSessionCallback.class))
+						SinaWeiboSessionCallback.class)
 				.onSinaWeiboLogout(null);
 	}
 

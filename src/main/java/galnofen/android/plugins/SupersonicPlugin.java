@@ -2,6 +2,7 @@ package galnofen.android.plugins;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Build;
 import android.os.Bundle;
 
 import com.supersonicads.sdk.SSAFactory;
@@ -32,7 +33,7 @@ import org.json.JSONObject;
  * Serves Supersonic offerwall, interstitial ("featured") and rewarded video ("video") takeovers,
  * and turns earned credits into product messages.
  */
-@Plugin(minimumOSVersion = 11, preload = true, version = "1.0")
+@Plugin(minimumOSVersion = Build.VERSION_CODES.HONEYCOMB, preload = true, version = "1.0")
 public class SupersonicPlugin extends BasePlugin implements
 		TakeoverPlugin,
 		galnofen.android.core.plugin.interfaces.Plugin, EnvarsLifecycleCallback,
