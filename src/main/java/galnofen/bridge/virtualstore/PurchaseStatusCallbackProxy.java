@@ -16,18 +16,18 @@ import galnofen.bridgehelper.JsonHelper;
 public class PurchaseStatusCallbackProxy implements PurchaseStatusCallback {
     public void onProductPackagePurchase(ProductPackage successProductPackage, VirtualStoreException e) {
         Log.v("GALNOFEN_BRIDGE_JAVA", "onProductPackagePurchase");
-        java.lang.String strInstance = JsonHelper.toJson(successProductPackage);
+        java.lang.String strProductPackage = JsonHelper.toJson(successProductPackage);
         // The exception is serialised whether the call succeeded or failed; native code tells the
         // two apart from the strings it receives.
-        java.lang.String strPlacement = JsonHelper.toJson(e);
-        native_onProductPackagePurchase(strInstance, strPlacement);
+        java.lang.String strException = JsonHelper.toJson(e);
+        native_onProductPackagePurchase(strProductPackage, strException);
     }
 
     public void onProductPackagesRestore(List<ProductPackage> productPackages, VirtualStoreException e) {
         Log.v("GALNOFEN_BRIDGE_JAVA", "onProductPackagesRestore");
-        java.lang.String strInstance = JsonHelper.toJson(productPackages);
-        java.lang.String strPlacement = JsonHelper.toJson(e);
-        native_onProductPackagesRestore(strInstance, strPlacement);
+        java.lang.String strProductPackages = JsonHelper.toJson(productPackages);
+        java.lang.String strException = JsonHelper.toJson(e);
+        native_onProductPackagesRestore(strProductPackages, strException);
     }
 
     private native void native_onProductPackagePurchase(java.lang.String productPackages, java.lang.String exception);

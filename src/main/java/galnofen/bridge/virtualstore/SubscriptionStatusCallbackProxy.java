@@ -16,9 +16,9 @@ import galnofen.bridgehelper.JsonHelper;
 public class SubscriptionStatusCallbackProxy implements SubscriptionStatusCallback {
     public void onSubscriptionsCheck(List<ProductPackage> productPackages, VirtualStoreException e) {
         Log.v("GALNOFEN_BRIDGE_JAVA", "onSubscriptionsCheck");
-        java.lang.String strInstance = JsonHelper.toJson(productPackages);
-        java.lang.String strPlacement = JsonHelper.toJson(e);
-        native_onSubscriptionsCheck(strInstance, strPlacement);
+        java.lang.String strProductPackages = JsonHelper.toJson(productPackages);
+        java.lang.String strException = JsonHelper.toJson(e);
+        native_onSubscriptionsCheck(strProductPackages, strException);
     }
 
     private native void native_onSubscriptionsCheck(java.lang.String productPackages, java.lang.String exception );
